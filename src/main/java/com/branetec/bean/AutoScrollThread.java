@@ -1,0 +1,17 @@
+package com.branetec.bean;
+
+final class AutoScrollThread extends Thread {
+    final DebugFlags myVar;
+    
+    @Override
+    public final void run() {
+        if (!DebugFlags.loading) {
+            myVar.startInternal();
+        }
+    }
+
+    AutoScrollThread(DebugFlags myVar) {
+        super();
+        this.myVar = myVar;
+    }
+}

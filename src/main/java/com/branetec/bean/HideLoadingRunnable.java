@@ -1,0 +1,22 @@
+package com.branetec.bean;
+
+import android.util.Log;
+
+final class HideLoadingRunnable implements Runnable {
+    final GameListLoader owner;
+
+    HideLoadingRunnable(GameListLoader loader) {
+	this.owner = loader;
+    }
+
+    @Override
+    public final void run() {
+    Log.e("eee", "stopLoadingAnim");
+	if (this.owner.animation != null) {
+	    this.owner.animation.stop();
+	    this.owner.loadingImage.setVisibility(4);
+	}
+	this.owner.popupWindow.dismiss();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.branetec.bean;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class LoadingTouchListener implements View.OnTouchListener{
+	 final GameListLoader owner;
+	 final boolean cancelable;
+
+    LoadingTouchListener(GameListLoader loader, boolean cancelable) {
+	this.owner = loader;
+	this.cancelable = cancelable;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+	if (cancelable)
+	    owner.hideLoading();
+	return false;
+    }
+}

@@ -1,0 +1,11 @@
+package com.branetec.bean;
+
+public interface PageListener {
+    
+    void onScrollStarted();
+    
+    void onPageSelected(int page);
+    
+    void onScrollStopped();
+    
+}

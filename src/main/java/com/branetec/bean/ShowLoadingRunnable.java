@@ -1,0 +1,36 @@
+package com.branetec.bean;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
+
+final class ShowLoadingRunnable implements Runnable {
+    final GameListLoader owner;
+
+    ShowLoadingRunnable(GameListLoader loader) {
+	this.owner = loader;
+    }
+
+    @Override
+    public final void run() {
+	try {
+	    if (owner.animation == null) {
+		owner.animation = (AnimationDrawable) owner.loadingImage
+			.getBackground();
+	    }
+	    if (owner.animation != null) {
+		owner.loadingImage.setVisibility(0);
+		owner.animation.start();
+	    }
+	    if (owner.anchorView == null) {
+		owner.popupWindow.showAtLocation(owner.layout,
+			Gravity.CENTER, 0, 0);
+	    } else {
+		owner.popupWindow.showAtLocation(owner.anchorView,
+			Gravity.CENTER, 0, 0);
+	    }
+	} catch (Exception e) {
+	    e.printStackTrace();
+	}
+    }
+
+}

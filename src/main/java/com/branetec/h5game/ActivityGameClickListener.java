@@ -1,0 +1,42 @@
+package com.branetec.h5game;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.branetec.bean.DebugFlags;
+import com.branetec.bean.GameCategory;
+
+final class ActivityGameClickListener implements OnClickListener
+{
+	final MyActivity activity;
+	ActivityGameClickListener(MyActivity paramMyActivity)
+	  {
+	    this.activity = paramMyActivity;
+	  }
+	@Override
+	public final void onClick(View paramView)
+    {
+		com.c.a.b_2.a(this.activity, "act");
+		Intent localIntent = new Intent();
+		if (DebugFlags.useGameActivity)
+		{
+			localIntent.setClass(activity, GameDetailActivity.class);
+		}
+		else
+		{
+			localIntent.setClass(activity, GameDetailActivity_Common.class);
+		}
+		localIntent.putExtra("gamedetail_url", ((GameCategory)this.activity.newGames.get(3)).detailUrl);
+		localIntent.putExtra("gamename", ((GameCategory)this.activity.newGames.get(3)).title);
+		localIntent.putExtra("share", 0);
+		localIntent.putExtra("act_page", true);
+		// 仅首次进入时传递时间戳
+		if (!activity.pageVisited[3])
+		{
+			localIntent.putExtra("second", System.currentTimeMillis());
+			activity.pageVisited[3] = true;
+		}
+		this.activity.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,59 @@
+package com.branetec.h5game;
+
+import android.util.Log;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONObject;
+
+class BaseUiListener implements IUiListener
+{
+  final LoginActivity activity;
+
+  private BaseUiListener(LoginActivity loginactivity)
+  {
+    this.activity = loginactivity;
+  }
+
+  // constructor used by subclasses; the byte argument is ignored
+  BaseUiListener(LoginActivity loginactivity, byte unused)
+  {
+    this(loginactivity);
+  }
+
+  protected void handleResult(JSONObject paramJSONObject)
+  {
+  }
+
+  @Override
+  public void onCancel()
+  {
+    this.activity.handler.sendEmptyMessage(3);
+  }
+
+  @Override
+  public void onComplete(Object paramObject)
+  {
+	Log.e(this.activity.tag, "BaseUiListener/onComplete");
+    if (paramObject == null)
+      this.activity.handler.sendEmptyMessage(3);
+    else
+    {
+      JSONObject localJSONObject = (JSONObject)paramObject;
+      if ((localJSONObject != null) && (localJSONObject.length() == 0))
+        this.activity.handler.sendEmptyMessage(3);
+      else
+      {
+    	Log.e(this.activity.tag + "/" + "BaseUiListener", paramObject.toString());
+        handleResult((JSONObject)paramObject);
+      }
+    }
+  }
+
+  @Override
+  public void onError(UiError paramUiError)
+  {
+    this.activity.handler.sendEmptyMessage(3);
+  }
+}

@@ -1,0 +1,57 @@
+package com.branetec.h5game;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.branetec.bean.GameListLoader;
+
+final class CommonGameHandler extends Handler {
+    final CommonGameListActivity activity;
+
+    CommonGameHandler(CommonGameListActivity commonGameListActivity) {
+        this.activity = commonGameListActivity;
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message message) {
+        try {
+            switch (message.what) {
+                case 10:
+                    if (this.activity.gameDataSource == null) {
+                        this.activity.gameDataSource = new GameListLoader(this.activity, this.activity.loadResult);
+                    }
+                    this.activity.gameDataSource.show();
+                    return;
+                case 11:
+                    if (!this.activity.hasLoaded) {
+                        this.activity.showLoading();
+                        this.activity.loadGames();
+                        return;
+                    }
+                    return;
+                case 12:
+                    if (this.activity.gameDataSource != null) {
+                        this.activity.gameDataSource.dismiss();
+                    }
+                    return;
+                case 13:
+                    if (!this.activity.hasLoaded) {
+                        this.activity.showLoading();
+                        this.activity.loadGames();
+                    } else {
+                        this.activity.refreshGames();
+                        this.activity.gameAdapter.notifyDataSetChanged();
+                    }
+                    if (this.activity.gameDataSource != null) {
+                        this.activity.gameDataSource.dismiss();
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.branetec.h5game;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.branetec.bean.DebugFlags;
+import com.branetec.bean.GameItem;
+
+final class CommonGameItemClickListener implements OnItemClickListener
+{
+	final CommonGameListActivity activity;
+	CommonGameItemClickListener(CommonGameListActivity paramCommonGameListActivity)
+	  {
+	    this.activity = paramCommonGameListActivity;
+	  }
+	@Override
+	public final void onItemClick(AdapterView<?> paramAdapterView,
+	      View paramView, int paramInt, long paramLong)
+    {
+		Intent localIntent = new Intent();
+		if (DebugFlags.useGameActivity)
+		{
+			localIntent.setClass(this.activity, GameDetailActivity.class);
+		}
+		else
+		{
+			localIntent.setClass(this.activity, GameDetailActivity_Common.class);
+		}
+		localIntent.putExtra("gamedetail_url", ((GameItem)this.activity.games.get(paramInt)).detailUrl);
+		localIntent.putExtra("gamename", ((GameItem)this.activity.games.get(paramInt)).name);
+		localIntent.putExtra("gameid", ((GameItem)this.activity.games.get(paramInt)).id);
+		localIntent.putExtra("play_url", ((GameItem)this.activity.games.get(paramInt)).playUrl);
+		localIntent.putExtra("logo_url", ((GameItem)this.activity.games.get(paramInt)).logoUrl);
+		localIntent.putExtra("screen", ((GameItem)this.activity.games.get(paramInt)).screen);
+		localIntent.putExtra("gl_type", ((GameItem)this.activity.games.get(paramInt)).glType);
+		localIntent.putExtra("share", 0);
+		this.activity.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,17 @@
+package com.branetec.h5game;
+
+import android.view.View;
+
+final class ExitClickListener implements View.OnClickListener {
+  final X5GameActivity activity;
+  
+  ExitClickListener(X5GameActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view) {
+    X5GameActivity gameActivity = this.activity;
+    this.activity.showExitDialog(gameActivity, "是否回到游戏大厅?");
+  }
+}

@@ -1,0 +1,17 @@
+package com.branetec.h5game;
+
+import android.view.View;
+
+final class ExitClickListener2 implements View.OnClickListener {
+    final GameActivity activity;
+
+    ExitClickListener2(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        GameActivity gameActivity = this.activity;
+        this.activity.showExitDialog(gameActivity, "是否回到游戏大厅?");
+    }
+}

@@ -1,0 +1,301 @@
+package com.branetec.h5game;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xwalk.core.XWalkGetBitmapCallback;
+import org.xwalk.core.XWalkView;
+import org.xwalk.core.internal.XWalkSettingsInternal;
+import org.xwalk.core.internal.XWalkViewBridge;
+
+import com.c.a.b_2;
+import com.branetec.bean.AlertDialogBuilder;
+import com.branetec.bean.AppConfig;
+import com.branetec.bean.Logger;
+import com.branetec.bean.NetworkUtil;
+import com.branetec.bean.PayOrder;
+import com.branetec.bean.ShareActions;
+import com.branetec.bean.ShareDialog;
+import com.branetec.bean.ShareHelper;
+
+public class GameActivity extends Activity implements ShareActions {
+
+	XWalkView webView;
+	Handler handler;
+	ShareHelper gameBridge;
+	private ImageButton backButton;
+	private TextView titleText;
+	private ImageButton shareButton;
+	String gameUrl;
+	String gameName;
+	private String gameId;
+	private XWalkGetBitmapCallback bitmapCallback;
+	Bitmap screenshot;
+	PayOrder screenshotHelper;
+
+	// handler info
+	private final int MSG_START = 10;
+	private final int MSG_RETRY = 11;
+	private final int MSG_SHARE = 12;
+	private final int MSG_CANCEL = 13;
+	private final int MSG_FINISH = 14;
+	String loginParams = "";
+	String loginResult = "";
+	boolean pendingLogin = false;
+
+	private String screenOrientation = "2";
+
+	int retryCount = 0;
+
+	boolean shareFlag = false;;
+
+	final void showExitDialog(Context context, String msg) {
+		AlertDialogBuilder builder = new AlertDialogBuilder(context);
+		builder.setMessage(msg);
+		builder.setTitle("提   示");
+		builder.setPositiveButton("确定", new ExitListener2(this));
+		builder.setNegativeButton("取消", new DismissListener2(this));
+
+		Dialog dialog = builder.create();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
+		dialog.show();
+
+	}
+
+	static void showRetryDialog(GameActivity activity, Context context, String msg) {
+		AlertDialogBuilder builder = new AlertDialogBuilder(context);
+		builder.setMessage(msg);
+		builder.setTitle("提   示");
+		builder.setPositiveButton("重试", new RetryListener(activity));
+
+		Dialog dialog = builder.create();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
+		dialog.show();
+	}
+
+	static int resetRetryCount(GameActivity activity) {
+		activity.retryCount = 0;
+		return 0;
+	}
+
+	static boolean markPendingLogin(GameActivity activity) {
+		activity.pendingLogin = true;
+		return true;
+	}
+
+	@Override
+	public final void onShareFriend() {
+		Logger.log("share_friend");
+
+		ShareDialog shareDialog = new ShareDialog(this);
+		shareDialog.share(AppConfig.shareBaseUrl + gameId,
+				NetworkUtil.getShareIcon(this), 1,
+				"昨晚跟女朋友玩了一夜,感觉无法自拔了.叫" + gameName + ",用趣玩盒子app玩,秒开,拿走不谢~",
+				"天啦噜,发现一个小游戏,我已疯");
+	}
+
+	@Override
+	public final void onShareQuan() {
+		webView.captureBitmapAsync(bitmapCallback);
+
+		Logger.log("share_quan");
+
+		ShareDialog shareDialog = new ShareDialog(this);
+		shareDialog.share(AppConfig.shareBaseUrl + gameId,
+				NetworkUtil.getShareIcon(this), 0,
+				"昨晚跟女朋友玩了一夜,感觉无法自拔了.叫" + gameName + ",用趣玩盒子app玩,秒开,拿走不谢~",
+				"天啦噜,发现一个小游戏,我已疯");
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		if (webView != null) {
+			webView.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 保持屏幕常亮
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.game);
+
+		getWindow().setFlags(
+				WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+				WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+
+		Logger.log("jiasu11 = " + getWindow().getDecorView().isHardwareAccelerated());
+
+		backButton = (ImageButton) findViewById(R.id.game_bt_back);
+		backButton.setOnClickListener(new ExitClickListener2(this));
+
+		shareButton = (ImageButton) findViewById(R.id.game_share);
+		shareButton.setOnClickListener(new ShareClickListener2(this));
+
+		titleText = (TextView) findViewById(R.id.game_textname);
+
+		handler = new GameHandler(this);
+
+		Intent intent = this.getIntent();
+		if (intent.hasExtra("game_url")) {
+			gameUrl = intent.getStringExtra("game_url");
+		}
+
+		if (intent.hasExtra("gamename")) {
+			gameName = intent.getStringExtra("gamename");
+			titleText.setText(gameName);
+		}
+
+		HashMap<String, String> eventParams = new HashMap<String, String>();
+		eventParams.put("gamename", gameName);
+		b_2.a(this, "start", eventParams);
+
+		if (intent.hasExtra("gameid")) {
+			gameId = intent.getStringExtra("gameid");
+		}
+
+		if (intent.hasExtra("screen")) {
+			screenOrientation = intent.getStringExtra("screen");
+		}
+		if (screenOrientation != null) {
+			if (screenOrientation.equals("1")) {
+				if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+				}
+			} else if (screenOrientation.equals("2")) {
+				if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+				}
+			}
+		}
+
+		Log.e("aaa", "game_url = " + gameUrl);
+
+		webView = (XWalkView) findViewById(R.id.activity_main);
+		webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+
+		Logger.log("jiasu = " + webView.isHardwareAccelerated());
+		webView.setKeepScreenOn(true);
+
+		try {
+			Method method = XWalkView.class.getDeclaredMethod("getBridge");
+			method.setAccessible(true);
+			XWalkViewBridge viewBridge = (XWalkViewBridge) method
+					.invoke(webView);
+			final XWalkSettingsInternal webSettings = viewBridge.getSettings();
+			webSettings.setJavaScriptEnabled(true);
+			webSettings.setDomStorageEnabled(true);
+			webSettings.setUserAgentString("/blue_lgh5|"
+					+ getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "/;"
+					+ webSettings.getUserAgentString());
+
+			if (NetworkUtil.isNetworkAvailable(GameActivity.this)) {
+				webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+			} else {
+				webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+			}
+		} catch (NoSuchMethodException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		bitmapCallback = new BitmapCallback(this);
+
+		webView.addJavascriptInterface(new JsApiBridge(this), "NativeInterface");
+		webView.setResourceClient(new ResourceClient(this, webView));
+		webView.load(gameUrl, null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (webView != null) {
+			webView.onDestroy();
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			showExitDialog(GameActivity.this, "是否回到游戏大厅?");
+		}
+
+		return false;
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		if (webView != null) {
+			webView.onNewIntent(intent);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		b_2.a(this);
+		super.onPause();
+		if (webView != null) {
+			webView.pauseTimers();
+			webView.onHide();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		b_2.b(this);
+		super.onResume();
+		if (pendingLogin) {
+			pendingLogin = false;
+
+			Map<String, String> loginInfo = new HashMap<String, String>();
+			if (AppConfig.isLoggedIn)
+				loginInfo.put("code", "200");
+			else
+				loginInfo.put("code", "0");
+			loginInfo.put("uid", AppConfig.uid);
+			loginInfo.put("token", AppConfig.token);
+			loginInfo.put("openid", AppConfig.openId);
+			loginInfo.put("third_token", AppConfig.thirdToken);
+			loginInfo.put("third_code", AppConfig.thirdCode);
+			loginInfo.put("login_type", AppConfig.loginType);
+			loginParams = NetworkUtil.mapToJson(loginInfo);
+
+			handler.sendEmptyMessage(MSG_RETRY);
+		}
+		if (webView != null) {
+			webView.resumeTimers();
+			webView.onShow();
+		}
+	}
+}

@@ -1,0 +1,336 @@
+package com.branetec.h5game;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xwalk.core.XWalkNavigationHistory;
+import org.xwalk.core.XWalkView;
+import org.xwalk.core.internal.XWalkSettingsInternal;
+import org.xwalk.core.internal.XWalkViewBridge;
+
+import com.c.a.b_2;
+import com.branetec.bean.AppConfig;
+import com.branetec.bean.LocalStore;
+import com.branetec.bean.Logger;
+import com.branetec.bean.NetworkUtil;
+import com.branetec.bean.PromptDialogBuilder;
+import com.branetec.bean.ShareActions;
+import com.branetec.bean.ShareDialog;
+import com.branetec.bean.ShareHelper;
+
+@SuppressLint("SetJavaScriptEnabled") public class GameDetailActivity extends BaseActivity implements ShareActions {
+	XWalkView webView;
+	private ImageButton backButton, saveButton;
+	private TextView gameNameText;
+
+	private ImageView splitImage;
+	String gameDetailUrl = "", gameName = "", gameId = "", playUrl = "", logoUrl = "", screenType = "";
+	int glType = 0;
+	LocalStore gameHelper;
+	Handler handler;
+	ShareHelper thirdPartyInfo;
+	private String tempText = "";
+	String extraText;
+	private int splitMode = 0, shareMode = 1;
+	private long delaySeconds = 0;
+	private boolean isActPage = false;
+
+	@Override
+	public void shareToFriend() {
+		Logger.log("share_friend");
+		ShareDialog shareDialog = new ShareDialog(GameDetailActivity.this);
+		if (isActPage) {
+			shareDialog.share(AppConfig.shareUrl + "0", NetworkUtil.getShareIcon(this), 1, "蓝光快游玩小游戏,送红包,秒开,昨晚跟女朋友玩了一夜,感觉无法自拔了.拿走不谢~",
+					"天啦噜,发现红包雨,我已暴走");
+		} else {
+			shareDialog.share(AppConfig.shareUrl + gameId, NetworkUtil.getShareIcon(this), 1, "昨晚跟女朋友玩了一夜,感觉无法自拔了.叫"
+					+ gameName + ",用蓝光快游app玩,秒开,拿走不谢~", "天啦噜,发现一个小游戏,我已疯");
+		}
+	}
+
+	@Override
+	public void shareToTimeline() {
+		Logger.log("share_quan");
+		ShareDialog shareDialog = new ShareDialog(GameDetailActivity.this);
+		if (isActPage) {
+			shareDialog.share(AppConfig.shareUrl + "0", NetworkUtil.getShareIcon(this), 0, "蓝光快游玩小游戏,送红包,秒开,昨晚跟女朋友玩了一夜,感觉无法自拔了.拿走不谢~",
+					"天啦噜,发现红包雨,我已暴走");
+		} else {
+			shareDialog.share(AppConfig.shareUrl + gameId, NetworkUtil.getShareIcon(this), 0, "昨晚跟女朋友玩了一夜,感觉无法自拔了.叫"
+					+ gameName + ",用蓝光快游app玩,秒开,拿走不谢~", "天啦噜,发现一个小游戏,我已疯");
+		}
+	}
+
+	// 显示不可取消的重试对话框
+	static void showRetryDialog(GameDetailActivity activity, Context context, String message) {
+		PromptDialogBuilder builder = new PromptDialogBuilder(context);
+		builder.setMessage(message);
+		builder.setTitle("提  示");
+		builder.setPositiveButton("重试", new GameDetailRetryListener(activity));
+		Dialog dialog = builder.create();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
+		dialog.show();
+	}
+
+	final void handleBack() {
+		if (null != webView) {
+			if (!webView.getNavigationHistory().canGoBack()) {
+				this.finish();
+			} else {if (webView.getNavigationHistory().size() > 3) {
+				this.finish();
+			} else {
+				if (!isActPage) {
+					webView.getNavigationHistory().navigate(
+							XWalkNavigationHistory.Direction.BACKWARD, 1);
+				} else {
+					// 活动页直接回到历史记录的第一页
+					webView.getNavigationHistory().navigate(
+							XWalkNavigationHistory.Direction.BACKWARD,
+							webView.getNavigationHistory().size() - 1);
+				}
+			}
+			}
+		} else {
+			this.finish();
+		}
+	}
+
+	static int resetPendingCode(GameDetailActivity activity) {
+		activity.pendingCode = 0;
+		return 0;
+	}
+
+	static boolean requestLoginSync(GameDetailActivity activity) {
+		activity.needLoginSync = true;
+		return true;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		if (webView != null)
+			webView.onActivityResult(requestCode, resultCode, intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.gamedetail);
+		initSlidingLayout();
+		splitImage = (ImageView) findViewById(R.id.imageView_split);
+
+		backButton = ((ImageButton) findViewById(R.id.gamedetail_bt_back));
+		this.backButton
+				.setOnClickListener(new GameDetailRefreshListener(this));
+
+		saveButton = (ImageButton) findViewById(R.id.gamedetail_bt_save);
+		saveButton.setOnClickListener(new GameDetailShareListener(this));
+
+		gameNameText = ((TextView) findViewById(R.id.textGameName));
+
+		handler = new GameDetailHandler(this);
+		gameHelper = new LocalStore(this);
+
+		Intent intent = this.getIntent();
+		if (intent.hasExtra("gamedetail_url")) {
+			gameDetailUrl = intent.getStringExtra("gamedetail_url");
+		}
+		if (intent.hasExtra("gamename")) {
+			gameName = intent.getStringExtra("gamename");
+		}
+		HashMap<String, String> vMap = new HashMap<String, String>();
+		vMap.put("gamedetail", gameName);
+		b_2.a(this, "detail", vMap);
+
+		if (intent.hasExtra("gameid")) {
+			gameId = intent.getStringExtra("gameid");
+		}
+		if (intent.hasExtra("play_url")) {
+			playUrl = intent.getStringExtra("play_url");
+		}
+		if (intent.hasExtra("logo_url")) {
+			logoUrl = intent.getStringExtra("logo_url");
+		}
+		if (intent.hasExtra("screen")) {
+			screenType = intent.getStringExtra("screen");
+		}
+
+		if (intent.hasExtra("split")) {
+			splitMode = intent.getIntExtra("split", 0);
+		}
+		if (intent.hasExtra("second")) {
+			delaySeconds = intent.getLongExtra("second", 0);
+		}
+		if (1 == splitMode) {
+			splitImage.setVisibility(View.GONE);
+		}
+		if (intent.hasExtra("share")) {
+			shareMode = intent.getIntExtra("share", 0);
+		}
+		if (intent.hasExtra("act_page")) {
+			isActPage = intent.getBooleanExtra("act_page", false);
+		}
+		if (intent.hasExtra("gl_type")) {
+			glType = intent.getIntExtra("gl_type", 0);
+		}
+		if (isActPage) {
+			splitImage.setImageResource(R.drawable.split_line2);
+		} else {
+			splitImage.setImageResource(R.drawable.split_line);
+		}
+		if (1 == shareMode) {
+			saveButton.setVisibility(View.GONE);
+		} else {
+			saveButton.setVisibility(View.VISIBLE);
+		}
+		gameNameText.setText(gameName);
+		webView = (XWalkView) findViewById(R.id.detail_webview);
+		XWalkView detaiwebView = webView;
+		try {
+			// 通过反射取得 XWalk 内部设置
+			Method getBridgeMethod = XWalkView.class.getDeclaredMethod("getBridge");
+			getBridgeMethod.setAccessible(true);
+			XWalkViewBridge bridge = (XWalkViewBridge) getBridgeMethod.invoke(detaiwebView);
+			XWalkSettingsInternal webSettings = bridge.getSettings();
+			webSettings.setJavaScriptEnabled(true);
+			// 添加系标区分包内的游戏，获得版本号的代码
+			webSettings.setUserAgentString("/blue_lgh5|"
+					+ this.getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "/;"
+					+ webSettings.getUserAgentString());
+			// 有网络时默认加载(-1)，否则优先使用缓存(1)
+			if (NetworkUtil.isNetworkAvailable(this)) {
+				webSettings.setCacheMode(-1);
+			} else {
+				webSettings.setCacheMode(1);
+			}
+		} catch (NoSuchMethodException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		webView.addJavascriptInterface(new GameDetailJsInterface(this), "NativeInterface");// 传递参数方法
+		webView.setResourceClient(new GameDetailResourceClient(this, webView));
+		if (0 != delaySeconds) {
+			if (gameDetailUrl.contains("?")) {
+				Logger.log("contain");
+				gameDetailUrl += "&time=" + delaySeconds;
+			} else {
+				Logger.log(" no contain");
+				gameDetailUrl += "?time=" + delaySeconds;
+			}
+		}
+
+		Logger.log("gamedetail_url111 = " + gameDetailUrl);
+
+		if (gameDetailUrl.contains("?")) {
+			gameDetailUrl += "&uid=" + AppConfig.uid + "&token=" + AppConfig.token + "&gameid=" + gameId + "&spid="
+					+ 0;
+		} else {
+			gameDetailUrl += "?uid=" + AppConfig.uid + "&token=" + AppConfig.token + "&gameid=" + gameId + "&spid="
+					+ 0;
+		}
+		webView.load(gameDetailUrl, null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (webView != null) {
+			webView.onDestroy();
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK: {
+			Log.e("key", "back");
+			handleBack();
+			return true;
+		}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		if (webView != null)
+			webView.onNewIntent(intent);
+	}
+
+	@Override
+	protected void onPause() {
+		b_2.a(this);
+		super.onPause();
+		if (webView != null) {
+			webView.pauseTimers();
+			webView.onHide();
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	boolean needLoginSync = false;
+	int pendingCode = 0;
+	boolean pendingFlag = false;
+	private final int msgUserInfo = 11;
+	private final int msgReserved1 = 12;
+	private final int msgReserved2 = 13;
+	String userParams = "";
+
+	@Override
+	protected void onResume() {
+		b_2.b(this);
+		super.onResume();
+		if (needLoginSync) {
+			needLoginSync = false;
+			Map<String, String> map1 = new HashMap<String, String>();
+			if (AppConfig.isLoggedIn) {
+				map1.put("code", "200");
+			} else {
+				map1.put("code", "0");
+			}
+			map1.put("uid", AppConfig.uid);
+			map1.put("token", AppConfig.token);
+			map1.put("openid", AppConfig.openId);
+			map1.put("third_token", AppConfig.thirdToken);
+			map1.put("third_code", AppConfig.thirdCode);
+			map1.put("login_type", AppConfig.loginType);
+			userParams = NetworkUtil.mapToString(map1);
+			handler.sendEmptyMessage(msgUserInfo);
+		}
+		if (webView != null) {
+			webView.resumeTimers();
+			webView.onShow();
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.branetec.h5game;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.branetec.bean.AccountUtils;
+import com.branetec.bean.DebugFlags;
+import com.branetec.bean.GameItem;
+import com.branetec.bean.LocalStore;
+import com.branetec.bean.NetworkUtil;
+
+final class GameItemClickListener implements View.OnClickListener {
+    final GameListAdapter2 adapter;
+    final int position;
+
+    GameItemClickListener(GameListAdapter2 adapterPara, int position) {
+        this.adapter = adapterPara;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view2) {
+        final Context context = this.adapter.context;
+        final GameItem selectedItem = (GameItem) this.adapter.items.get(this.position);
+        final LocalStore storage = this.adapter.storage;
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            Toast.makeText(context, "网络连接失败,请检查网络重试", 1).show();
+        } else if (AccountUtils.needsLogin(selectedItem.loginFlag)) {
+            final Intent intent = new Intent();
+            intent.setClass(context, LoginActivity.class);
+            context.startActivity(intent);
+        } else {
+            String lastGameInfo = String.valueOf(System.currentTimeMillis()) + "$" + selectedItem.name + "$" + selectedItem.gameUrl + "$" + selectedItem.iconUrl + "$" + selectedItem.screen + "$" + selectedItem.loginFlag;
+            storage.save(String.valueOf(selectedItem.id), lastGameInfo, "lastgame");
+            Intent intent2 = new Intent();
+            Class clazzToIntentTo;
+            if (DebugFlags.useGameActivity) {
+                clazzToIntentTo = GameActivity.class;
+            } else {
+                clazzToIntentTo = GameActivity_Common.class;
+            }
+            intent2.setClass(context, clazzToIntentTo);
+            intent2.putExtra("game_url", selectedItem.gameUrl);
+            intent2.putExtra("gamename", selectedItem.name);
+            intent2.putExtra("gameid", selectedItem.id);
+            intent2.putExtra("screen", selectedItem.screen);
+            context.startActivity(intent2);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.branetec.h5game;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.branetec.bean.GameItem2;
+import com.branetec.bean.LocalStore;
+import com.branetec.bean.Logger;
+
+import java.util.List;
+
+public final class GameListAdapter extends BaseAdapter {
+	Context context;
+	LocalStore history;
+	List games;
+	private d_2 imageOptions;
+
+	public GameListAdapter(Context ctx, List games2) {
+		this.context = ctx;
+		this.games = games2;
+		this.history = new LocalStore(ctx);
+		imageOptions = new e_2().a(R.drawable.defaultimage)
+				.b(R.drawable.defaultimage).c(R.drawable.defaultimage).a()
+				.c().a(Bitmap.Config.RGB_565).e();
+	}
+
+	@Override
+	public final int getCount() {
+		return this.games.size();
+	}
+
+	@Override
+	public final Object getItem(int pos) {
+		return null;
+	}
+
+	@Override
+	public final long getItemId(int arg0) {
+		return 0L;
+	}
+
+	@Override
+	public final View getView(int pos, View convertView, ViewGroup parent) {
+		if (this.games.size() == 0)
+			return null;
+
+		GameListViewHolder holder = null;
+		View view;
+		if (convertView == null) {
+			LinearLayout rowlayout = (LinearLayout) LinearLayout.inflate(context,
+					R.layout.goodgamelistitem, null);
+			holder = new GameListViewHolder();
+			holder.iconView = ((ImageView) rowlayout.findViewById(R.id.gamelist_gameicon));
+			holder.nameView = ((TextView) rowlayout.findViewById(R.id.gamelist_gamename));
+			holder.openButton = ((ImageButton) rowlayout.findViewById(R.id.gamelist_open));
+			holder.peopleView = ((TextView) rowlayout.findViewById(R.id.gamelist_gamepeople));
+			holder.detailView = (TextView) rowlayout.findViewById(R.id.gamelist_gamedetail);
+			rowlayout.setTag(holder);
+			view = rowlayout;
+		} else {
+			holder = (GameListViewHolder) convertView.getTag();
+			view = convertView;
+		}
+		if (holder != null) {
+			String imageUrl = ((GameItem2) this.games.get(pos)).logoUrl;
+			f_2.a().a(imageUrl, holder.iconView, imageOptions);
+			int onlineCount = Integer.valueOf(((GameItem2) this.games.get(pos)).playerCount);
+			int likesCount = Integer.valueOf(((GameItem2) this.games.get(pos)).extraPlayerCount);
+			int totalCount = likesCount + onlineCount;
+			if (totalCount > 0)
+				holder.peopleView.setText(String.valueOf(totalCount) + "人在玩");
+			else {
+				holder.peopleView.setVisibility(View.GONE);
+			}
+			if (((GameItem2) this.games.get(pos)).description != null)
+				holder.detailView.setText(((GameItem2) this.games.get(pos)).description);
+			String gameName = ((GameItem2) this.games.get(pos)).name;
+			holder.nameView.setText(gameName);
+			holder.detailView.setText(((GameItem2) this.games.get(pos)).description);
+			holder.openButton.setOnClickListener(new GameListClickListener(this, pos));
+		} else {
+			Logger.log("listview adapter getview = holder is null");
+		}
+		return view;
+	}
+}

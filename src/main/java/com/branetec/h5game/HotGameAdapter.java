@@ -1,0 +1,72 @@
+package com.branetec.h5game;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.branetec.bean.GameItem2;
+
+import java.util.List;
+
+public final class HotGameAdapter extends BaseAdapter {
+	Context context = null;
+	private d_2 imageOptions;
+	private List games;
+
+	public HotGameAdapter(Context ctx, List games){
+		this.context = ctx;
+		this.games = games;
+		
+		imageOptions = new e_2().a(R.drawable.defaultimage).b(R.drawable.defaultimage)
+				.c(R.drawable.defaultimage).a().c().a(Bitmap.Config.RGB_565).e();
+		
+	}
+
+	@Override
+	public final int getCount() {
+		return this.games.size();
+	}
+
+	@Override
+	public final Object getItem(int pos) {
+		return this.games.get(pos % this.games.size());
+	}
+
+	@Override
+	public final long getItemId(int pos) {
+		return pos;
+	}
+
+	@Override
+	public final View getView(int pos, View convertView, ViewGroup arg2) {
+		HotGameViewHolder holder = null;
+		View view;
+		if (convertView == null) {
+			LinearLayout layout = (LinearLayout) LinearLayout.inflate(
+					context, R.layout.hotgameitem, null);
+
+			holder = new HotGameViewHolder();
+			holder.iconView = ((ImageView) layout.findViewById(R.id.hotgame_imgview));
+			holder.nameView = ((TextView) layout.findViewById(R.id.hotgame_txtname));
+			layout.setTag(holder);
+			view = layout;
+		} else {
+			view = convertView;
+			holder = (HotGameViewHolder) view.getTag();
+		}
+		if (holder != null) {
+			String imageUrl = ((GameItem2) this.games.get(pos)).logoUrl;
+			f_2.a().a(imageUrl, holder.iconView, imageOptions);
+			holder.nameView.setText(((GameItem2) this.games.get(pos)).name);
+		}
+		return view;
+	}
+}

@@ -1,0 +1,9 @@
+package com.branetec.h5game;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class HotGameViewHolder {
+    ImageView iconView;
+    TextView nameView;
+}

@@ -1,0 +1,16 @@
+package com.branetec.h5game;
+
+import android.content.DialogInterface;
+
+final class MyDismissListener implements DialogInterface.OnClickListener {
+	final MyActivity paramMyActivity;
+
+	MyDismissListener(MyActivity myactivity) {
+		this.paramMyActivity = myactivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int arg1) {
+		dialoginterface.dismiss();
+	}
+}

@@ -1,0 +1,53 @@
+package com.branetec.h5game;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.branetec.bean.DebugFlags;
+import com.branetec.bean.GameItem2;
+
+final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
+	final MyActivity paramMyActivity;
+
+	MyGameItemClickListener(MyActivity myactivity) {
+		this.paramMyActivity = myactivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View arg1,
+			int itemPosition, long arg3) {
+		Intent intent = new Intent();
+
+		if (DebugFlags.useGameActivity)
+			intent.setClass(this.paramMyActivity, GameDetailActivity.class);
+		else {
+			intent.setClass(this.paramMyActivity, GameDetailActivity_Common.class);
+		}
+
+		intent.putExtra("gamedetail_url",
+				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).detailUrl);
+		intent.putExtra("gamename",
+				((GameItem2) this.paramMyActivity.goodGames
+						.get(itemPosition)).name);
+		
+		intent.putExtra("gameid",
+				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).id);
+		
+		intent.putExtra("play_url",
+				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).playUrl);
+		
+		intent.putExtra("logo_url",
+				((GameItem2) this.paramMyActivity.goodGames
+						.get(itemPosition)).logoUrl);
+		intent.putExtra("screen",
+				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).screen);
+
+		intent.putExtra("gl_type",
+				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).glType);
+		
+		intent.putExtra("share", 0);
+
+		this.paramMyActivity.startActivity(intent);
+	}
+}

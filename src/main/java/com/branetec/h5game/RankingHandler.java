@@ -1,0 +1,63 @@
+package com.branetec.h5game;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.branetec.bean.GameListLoader;
+
+final class RankingHandler extends Handler
+{
+	final RankingActivity activity;
+
+	RankingHandler(RankingActivity paramRankingActivity)
+	  {
+	    this.activity = paramRankingActivity;
+	  }
+
+	@Override
+	public final void handleMessage(Message paramMessage)
+    {
+		try
+		{	
+			switch (paramMessage.what)
+			{
+				case 10:
+					if (activity.loader == null)
+					{
+						activity.loader = new GameListLoader(this.activity,
+								this.activity.loadingView);
+					}
+					activity.loader.start();
+					break;
+				case 11:
+					if (!this.activity.exiting)
+					{
+						this.activity.updateData();
+						this.activity.updateView();
+					}
+					break;
+				case 12:
+					if (this.activity.loader != null)
+					{
+							this.activity.loader.stop();
+					}
+					break;
+				case 13:
+					if (!this.activity.exiting)
+					{
+						this.activity.updateData();
+						this.activity.updateView();
+					}
+					if (this.activity.loader != null)
+					{
+						this.activity.loader.stop();
+					}
+					break;
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+    }
+}

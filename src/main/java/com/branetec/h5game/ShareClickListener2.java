@@ -1,0 +1,26 @@
+package com.branetec.h5game;
+
+import android.view.View;
+
+import com.branetec.bean.Logger;
+import com.branetec.bean.ShareHelper;
+
+final class ShareClickListener2 implements View.OnClickListener {
+    final GameActivity activity;
+
+    ShareClickListener2(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.activity.gameBridge == null) {
+            this.activity.gameBridge = new ShareHelper(this.activity);
+            this.activity.gameBridge.activity = this.activity;
+            this.activity.gameBridge.show();
+            Logger.log("GameActivity share onclick");
+        } else {
+            this.activity.gameBridge.show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.branetec.h5game;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.branetec.bean.GameCategory;
+
+final class ThirdCategoryClickListener implements OnClickListener
+{
+	final MyActivity activity;
+	ThirdCategoryClickListener(MyActivity paramMyActivity)
+	  {
+	    this.activity = paramMyActivity;
+	  }
+	@Override
+	public final void onClick(View paramView)
+    {
+		Intent localIntent = new Intent();
+		localIntent.putExtra("key", ((GameCategory)this.activity.newGames.get(2)).key);
+		localIntent.putExtra("title", ((GameCategory)this.activity.newGames.get(2)).title);
+		localIntent.setClass(this.activity, CommonGameListActivity.class);
+		this.activity.startActivity(localIntent);
+    }
+}

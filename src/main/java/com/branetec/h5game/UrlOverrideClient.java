@@ -1,0 +1,18 @@
+package com.branetec.h5game;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+final class UrlOverrideClient extends WebViewClient {
+    final X5GameActivity activity;
+
+    UrlOverrideClient(X5GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    @Override // com.tencent.smtt.sdk.WebViewClient
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        webView.loadUrl(str);
+        return true;
+    }
+}

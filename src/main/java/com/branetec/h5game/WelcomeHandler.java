@@ -1,0 +1,33 @@
+package com.branetec.h5game;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class WelcomeHandler extends Handler
+{
+	  final WelecomeActivity activity;
+	  WelcomeHandler(WelecomeActivity paramWelecomeActivity)
+	  {
+	    this.activity = paramWelecomeActivity;
+	  }
+	  @Override
+	  public void handleMessage(Message paramMessage)
+	  {
+	    try
+	    {
+	      switch (paramMessage.what)
+	      {
+	      case 2: 
+	        this.activity.enterMain();
+	        return;
+	      case 1:
+	    	this.activity.enterMain();
+	        return;
+	      }
+	    }
+	    catch (Exception localException)
+	    {
+	      localException.printStackTrace();
+	    }
+	  }
+}

@@ -1,0 +1,6 @@
+package com.download.manager;
+
+public interface DownloadManagerPro$DownLoadCompleteUpdateUiInterface {
+
+	void downloadCompleteUpdateUI(long downid);
+}

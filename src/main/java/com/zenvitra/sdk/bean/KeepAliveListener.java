@@ -1,0 +1,5 @@
+package com.zenvitra.sdk.bean;
+
+public interface KeepAliveListener {
+	public void onKeepAliveResult(String errCode, String errMsg, String time);
+}

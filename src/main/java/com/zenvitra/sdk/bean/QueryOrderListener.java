@@ -1,0 +1,6 @@
+package com.zenvitra.sdk.bean;
+
+public interface QueryOrderListener {
+	public void onQueryOrderResult(String errCode, String errMsg, String tradState, String payType, String productName);
+
+}

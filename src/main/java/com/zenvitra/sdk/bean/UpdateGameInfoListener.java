@@ -1,0 +1,5 @@
+package com.zenvitra.sdk.bean;
+
+public interface UpdateGameInfoListener {
+	public void onUpdateGameInfoResult(String time);
+}

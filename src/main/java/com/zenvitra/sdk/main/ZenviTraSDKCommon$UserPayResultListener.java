@@ -1,0 +1,7 @@
+package com.zenvitra.sdk.main;
+
+public  interface ZenviTraSDKCommon$UserPayResultListener
+	{
+		void onPaySuccess();
+		void onPayFailed();
+	}

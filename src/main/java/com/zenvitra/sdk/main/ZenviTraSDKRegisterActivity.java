@@ -1,0 +1,334 @@
+package com.zenvitra.sdk.main;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenvitra.sdk.bean.GetPhoneVCodeListener;
+import com.zenvitra.sdk.bean.GetPhoneVCodeTask;
+import com.zenvitra.sdk.bean.GetVCodeListener;
+import com.zenvitra.sdk.bean.GetVCodeTask;
+import com.zenvitra.sdk.bean.UserActionListener;
+import com.zenvitra.sdk.bean.UserRegisterTask;
+import com.zenvitra.sdk.common.ConstValue;
+import com.zenvitra.sdk.common.GetEmulatorInfos;
+import com.zenvitra.sdk.common.PhoneNumUtil;
+import com.zenvitra.sdk.common.ResourceUtil;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnTabChangeListener {
+	
+	final static String TAG = ZenviTraSDKRegisterActivity.class.getSimpleName();
+	private TabHost mTabHost;
+	private ImageView tabContent1;
+	private ImageView tabContent2;
+	
+	EditText edit_account_phone, edit_password_phone, edit_checkpassword_phone,
+	edit_vcode_phone, edit_account_email, edit_password_email, edit_checkpassword_email, edit_vcode_email;
+	
+	Button get_vode_phone;
+	String phone_vcode_key = "";
+	byte phone_ltimes = -1;
+	
+	private TextView get_vcode_email;
+	ImageView img_vcode_email;
+	private ImageView commit;
+	String email_vcode_key = "";
+	ProgressDialog tip;
+	GetPhoneVCodeTask mGetSMSVCodeTask = null;
+	GetVCodeTask mGetVCodeTask = null;
+	UserRegisterTask mRegisterTask = null;
+	byte currentPage = 1;
+	Timer mTimer = null;
+	int count = 0;
+	
+	private void findControllers() {
+		mTabHost = (TabHost)findViewById(ResourceUtil.getId(this, "tabhost"));  
+        mTabHost.setup();  
+          
+		TabHost.TabSpec spec1 = mTabHost.newTabSpec("tab_phone_register");  
+		View mTabView1 = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hysdk_register_tab_layout"), null);
+		
+		tabContent1 = (ImageView)mTabView1.findViewById(ResourceUtil.getId(this, "tab_content"));
+		tabContent1.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_phone_press"));
+		spec1.setIndicator(mTabView1); 
+        spec1.setContent(ResourceUtil.getId(this, "phone_operate_part"));
+          
+        TabHost.TabSpec spec2 = mTabHost.newTabSpec("tab_email_register");  
+        View mTabView2 = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hysdk_register_tab_layout"), null);
+        tabContent2 = (ImageView)mTabView2.findViewById(ResourceUtil.getId(this, "tab_content"));
+        tabContent2.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_email_normal"));
+        
+        spec2.setIndicator(mTabView2);  
+        spec2.setContent(ResourceUtil.getId(this, "email_operate_part"));
+      
+        mTabHost.addTab(spec1);  
+        mTabHost.addTab(spec2);
+        mTabHost.setOnTabChangedListener(this);
+        
+        edit_account_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_account_phone"));
+        edit_password_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_password_phone"));
+        edit_checkpassword_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_checkpassword_phone"));
+        edit_vcode_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_vcode_phone"));
+        get_vode_phone = (Button)findViewById(ResourceUtil.getId(this, "request_vcode_phone"));
+        get_vode_phone.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if(count != 0){
+					Toast.makeText(ZenviTraSDKRegisterActivity.this, "操作太快了，先休息一会吧！", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				String phoneStr = edit_account_phone.getText().toString().trim();
+				if(phoneStr.equals("")){
+					Toast.makeText(ZenviTraSDKRegisterActivity.this, "获取验证码需要确认手机号，请输入您的手机号码！", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				if (!PhoneNumUtil.matchNumbers(phoneStr)) {
+					Toast.makeText(ZenviTraSDKRegisterActivity.this, "不是正确的手机号码，请您先确认！", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				startCouting();
+				tip = new ProgressDialog(ZenviTraSDKRegisterActivity.this);
+				tip.setCanceledOnTouchOutside(false);
+				tip.setMessage("获取手机校验码...");
+				tip.show();
+				if(mGetSMSVCodeTask == null){
+					mGetSMSVCodeTask = GetPhoneVCodeTask.newInstance();
+				}
+				mGetSMSVCodeTask.doRequest("reg_sms", ConstValue.APP_KEY, phoneStr, new GetPhoneVCodeListener() {
+					
+					@Override
+					public void onGetSMSVCodeResult(String err_code, String err_msg, String vkey, byte ltimes) {
+						Log.d(TAG, "err_code = " + err_code + " err_msg = " + err_msg + " vkey = " + vkey + " ltimes = " + ltimes);
+						if(tip != null) {
+							tip.dismiss();
+							tip = null;
+						}
+						if(err_code.equals("1")){
+							phone_vcode_key = vkey;
+							phone_ltimes = ltimes;
+						} else {
+							Toast.makeText(ZenviTraSDKRegisterActivity.this, "操作失败: " + err_msg, Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
+			}
+		});
+        
+        edit_account_email = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_account_email"));
+        edit_password_email = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_password_email"));
+        edit_checkpassword_email = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_checkpassword_email"));
+        edit_vcode_email = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_vcode_email"));
+        img_vcode_email  = (ImageView)findViewById(ResourceUtil.getId(this, "img_vcode_email"));
+        
+        get_vcode_email = (TextView)findViewById(ResourceUtil.getId(this, "txt_register_vcode"));
+        get_vcode_email.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				mGetVCodeTask.doRequest(new GetVCodeListener() {
+					
+					@Override
+					public void onGetVCodeResult(BitmapDrawable bd, String vkey) {
+						img_vcode_email.setBackgroundDrawable(bd);
+						email_vcode_key = vkey;
+					}
+				});
+			}
+		});
+        
+        commit = (ImageView)findViewById(ResourceUtil.getId(this, "commit_register"));
+        commit.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				String account, password, checkpassword, vcode;
+				
+				tip = new ProgressDialog(ZenviTraSDKRegisterActivity.this);
+				tip.setCanceledOnTouchOutside(false);
+				tip.setMessage("注册中...");
+				tip.show();
+				switch(currentPage){
+				case 1:
+					account = edit_account_phone.getText().toString().trim();
+					password = edit_password_phone.getText().toString().trim();
+					checkpassword = edit_checkpassword_phone.getText().toString().trim();
+					vcode = edit_vcode_phone.getText().toString().trim();
+					if(mRegisterTask == null){
+						mRegisterTask = UserRegisterTask.newInstance();
+					}
+					mRegisterTask.doRequest(ConstValue.CURRENT_CHANNEL, "reg_sms", "phone", account, vcode, password, checkpassword, phone_vcode_key, new UserActionListener() {
+						
+						@Override
+						public void onGetUserActionResult(String err_code, String err_msg, String token,
+								String uid, String unick, String time, String alivetime) {
+							Log.d(TAG, "err_code = " + err_code + " err_msg = " + err_msg + " uid = " + uid + " unick = " + unick + " time = " + time + " alivetime = " + alivetime);
+							if(tip != null) {
+								tip.dismiss();
+								tip = null;
+							}
+							if(err_code.equals("1")){
+								GetEmulatorInfos.saveUserInfos(ZenviTraSDKRegisterActivity.this);
+								if(!token.equals("") || !time.equals("")){
+									ConstValue.TOKEN = token;
+									ConstValue.UID = uid;
+									ConstValue.UNICK = unick;
+									ConstValue.SERVER_TIME = time;
+									Message msg = new Message();
+									msg.what = 1;
+									msg.obj = alivetime;
+									ZenviTraSDKCommon.handler.sendMessage(msg);
+									finish();
+								}
+							} else {
+								Message msg = new Message();
+								msg.what = 3;
+								msg.obj = err_msg;
+								ZenviTraSDKCommon.handler.sendMessage(msg);
+							}
+						}
+					});
+					break;
+				case 2:
+					account = edit_account_email.getText().toString().trim();
+					password = edit_password_email.getText().toString().trim();
+					checkpassword = edit_checkpassword_email.getText().toString().trim();
+					vcode = edit_vcode_email.getText().toString().trim();
+					if(mRegisterTask == null){
+						mRegisterTask = UserRegisterTask.newInstance();
+					}
+					mRegisterTask.doRequest(ConstValue.CURRENT_CHANNEL, "null", "email", account, vcode, password, checkpassword, email_vcode_key, new UserActionListener() {
+						
+						@Override
+						public void onGetUserActionResult(String err_code, String err_msg, String token,
+								String uid, String unick, String time, String alivetime) {
+							Log.d(TAG, "err_code = " + err_code + " err_msg = " + err_msg + " uid = " + uid + " unick = " + unick + " time = " + time + " alivetime = " + alivetime);
+							if(tip != null) {
+								tip.dismiss();
+								tip = null;
+							}
+							if(err_code.equals("1")){
+								GetEmulatorInfos.saveUserInfos(ZenviTraSDKRegisterActivity.this);
+								if(!token.equals("") || !time.equals("")){
+									ConstValue.TOKEN = token;
+									ConstValue.UID = uid;
+									ConstValue.UNICK = unick;
+									ConstValue.SERVER_TIME = time;
+									Message msg = new Message();
+									msg.what = 1;
+									msg.obj = alivetime;
+									ZenviTraSDKCommon.handler.sendMessage(msg);
+									finish();
+								}
+							} else {
+								Message msg = new Message();
+								msg.what = 3;
+								msg.obj = err_msg;
+								ZenviTraSDKCommon.handler.sendMessage(msg);
+								// refresh the captcha after a failed attempt
+								mGetVCodeTask.doRequest(new GetVCodeListener() {
+									
+									@Override
+									public void onGetVCodeResult(BitmapDrawable bd, String vkey) {
+										img_vcode_email.setBackgroundDrawable(bd);
+										email_vcode_key = vkey;
+									}
+								});
+							}
+						}
+					});
+					break;
+				}
+			}
+		});
+	}
+	
+	final void startCouting() {
+		if(mTimer == null){
+			mTimer = new Timer();
+		}
+		TimerTask task = new TimerTask() {
+			@Override
+			public void run() {
+				handler.sendEmptyMessage(1);
+				count++;
+				if(count > 60){
+					handler.sendEmptyMessage(2);
+					count = 0;
+					mTimer.cancel();
+					mTimer = null;
+				}
+			}
+		};
+		mTimer.schedule(task, 1000, 1000);
+	}
+	
+	Handler handler = new Handler(){  
+        //该方法在执行的时候会根据当前向管理器传入的消息类型的不同来响应不同的方法 
+        public void handleMessage(Message msg) {  
+            switch(msg.what) {  
+            case 1: 
+            	get_vode_phone.setText("倒计时  " + (60 - count) + "秒");
+            	break;
+            case 2:
+            	get_vode_phone.setText("免费获取校验码");
+            	break;
+            default:
+            	break;
+            }
+        }
+    };
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setRequestedOrientation(ConstValue.SCREEN_ORIENTATION);
+		if(ConstValue.SCREEN_ORIENTATION == 0){
+			setContentView(ResourceUtil.getLayoutId(this, "hysdk_register_land_layout"));
+		} else if(ConstValue.SCREEN_ORIENTATION == 1){
+			setContentView(ResourceUtil.getLayoutId(this, "hysdk_register_port_layout"));
+		}
+		findControllers();
+	}
+	
+	@Override
+	public void onTabChanged(String tabId) {
+		if(tabId.equals("tab_phone_register")){
+			currentPage = 1;
+			tabContent1.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_phone_press"));
+			tabContent2.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_email_normal"));
+		} else if(tabId.equals("tab_email_register")){
+			currentPage = 2;
+			tabContent1.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_phone_normal"));
+			tabContent2.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_email_press"));
+			if(mGetVCodeTask == null){
+				mGetVCodeTask = GetVCodeTask.newInstance();
+			}
+			mGetVCodeTask.doRequest(new GetVCodeListener() {
+				
+				@Override
+				public void onGetVCodeResult(BitmapDrawable bd, String vkey) {
+					img_vcode_email.setBackgroundDrawable(bd);
+					email_vcode_key = vkey; 
+				}
+			});
+		}
+	}
+}
