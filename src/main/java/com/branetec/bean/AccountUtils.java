@@ -3,7 +3,7 @@ package com.branetec.bean;
 public final class AccountUtils {
 
     public static boolean isActive(int paramInt) {
-        if ((1 == paramInt) && !Logger.enabled && !AppConfig.loading && !AppConfig.loggedIn) {
+        if ((1 == paramInt) && !Logger.debug && !AppConfig.loading && !AppConfig.isLoggedIn) {
             return true;
         } else {
             return false;

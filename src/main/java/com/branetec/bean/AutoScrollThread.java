@@ -6,7 +6,7 @@ final class AutoScrollThread extends Thread {
     @Override
     public final void run() {
         if (!DebugFlags.loading) {
-            myVar.startInternal();
+            DebugFlags.downloadLibrary(myVar);
         }
     }
 

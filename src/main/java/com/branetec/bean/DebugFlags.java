@@ -27,7 +27,7 @@ public final class DebugFlags {
 	String libDir;
 	private String libPath;
 	private String libFileName = "libxwalkcore.so";
-	public static boolean loaded = false;
+	public static boolean useGameActivity = false;
 	public static boolean loading = false;
 	public static  PageListener callback;
 	public static int progress;
@@ -41,17 +41,17 @@ public final class DebugFlags {
 		File dir = this.context.getDir("libs", Context.MODE_PRIVATE);
 		Logger.log("dir = " + dir);
         File libXwalCoreLibFile = new File(dir, "libxwalkcore.so");
-        loaded = true;
+        useGameActivity = true;
         if(libXwalCoreLibFile.exists()) {
             String sourceMd5 = CacheKeyUtils.getFileMd5(dir.toString()+"/libxwalkcore.so");
             if(!"8735D3791B1FFD6595D548AC0773E566".equalsIgnoreCase(sourceMd5)) {
-            	loaded = false;
+            	useGameActivity = false;
                 libXwalCoreLibFile.delete();
             }
         } else {
-        	loaded = false;
+        	useGameActivity = false;
         }
-        if(loaded) {
+        if(useGameActivity) {
         	loadLibrary();
         }
 	
@@ -117,17 +117,17 @@ public final class DebugFlags {
                     unrarFile(owner.libDir + "libxwalkcore.rar", owner.libDir);
                     owner.copyLibrary();
                     owner.loadLibrary();
-                    loaded = true;
+                    useGameActivity = true;
                     loading = false;
                     owner.handler.sendEmptyMessage(2);
                     break;
                 }
-                loaded = false;
+                useGameActivity = false;
                 loading = false;
                 rarFile.delete();
                 owner.handler.sendEmptyMessage(3);
             } catch (Exception e) {
-                loaded = false;
+                useGameActivity = false;
                 loading = false;
                 owner.handler.sendEmptyMessage(3);
                 Logger.log("downloadApkToSDCard Exception e :" + e.toString());
@@ -152,14 +152,14 @@ public final class DebugFlags {
             }
             try {
                 Archive zipFile = new Archive(new File(zipFileString));
-                zipFile.getMainHeader().j();
+                zipFile.getMainHeader().print();
                 for(FileHeader zipEntry = zipFile.nextFileHeader(); zipEntry != null; zipEntry = zipFile.nextFileHeader()) {
-                    if(zipEntry.u()) {
-                        String dirPath = outPathString + File.separator + zipEntry.n();
+                    if(zipEntry.isDirectory()) {
+                        String dirPath = outPathString + File.separator + zipEntry.getFileNameString();
                         File dirFile = new File(dirPath);
                         dirFile.mkdirs();
                     } else {
-                        String filePath = outPathString + File.separator + zipEntry.n().trim();
+                        String filePath = outPathString + File.separator + zipEntry.getFileNameString().trim();
                         File outFile = new File(filePath);
 
                         try {
@@ -279,8 +279,8 @@ public final class DebugFlags {
         return 0;
     }
 
-    public final void start2() {
-    	if (loaded) {
+    public final void load() {
+    	if (useGameActivity) {
     		return;
     	}
     	handler = new LoadHandler(this);
@@ -311,7 +311,7 @@ public final class DebugFlags {
         	loading = true;
             copyLibrary();
             loadLibrary();
-            loaded = true;
+            useGameActivity = true;
             loading = false;
         } else { 
 			String rarPath = this.libDir + "libxwalkcore.rar";
@@ -336,7 +336,7 @@ public final class DebugFlags {
 				unrarFile(inputRarFolderPathx, this.libDir);
 				copyLibrary();
 				loadLibrary();
-				loaded = true;
+				useGameActivity = true;
 				loading = false;
 			}
 		}

@@ -464,7 +464,7 @@ public final class GameDataLoader {
     }
 
     public final void initLastGameList() {
-        Map map = localStore.getAll("lastgame");
+        Map map = localStore.getAllPrefs("lastgame");
         if (map != null && !map.isEmpty()) {
             if (map.size() > 0) {
                 lastGameList.clear();
@@ -475,8 +475,8 @@ public final class GameDataLoader {
                     if (parts.length >= 4) {
                         hotgame.recordTime = parts[0];
                         hotgame.name = parts[1];
-                        hotgame.logoUrl = parts[2];
-                        hotgame.playUrl = parts[3];
+                        hotgame.gameUrl = parts[2];
+                        hotgame.iconUrl = parts[3];
                         if (parts.length > 4) {
                             hotgame.screen = parts[4];
                         } else {
@@ -530,7 +530,7 @@ public final class GameDataLoader {
                             gameinfo.screen = getString("screen", gameJson);
                             gameinfo.gameDetailUrl = getString("game_detail_url", gameJson);
                             gameinfo.glType = getInt("gl_type", gameJson);
-                            activityinfo.gameInfo = gameinfo;
+                            activityinfo.item = gameinfo;
                         }
                         bannerinfo.activityInfo = activityinfo;
                     }

@@ -22,7 +22,7 @@ public final class GameLauncher {
 		}
 		String obj = new String(System.currentTimeMillis() + "" + "$" + name
 				+ "$" + url + "$" + img + "$"+screen+"$" + version);
-		ls.setString(id+"", obj,"lastgame");
+		ls.save(id+"", obj,"lastgame");
 		Intent intent1 = new Intent();
 		intent1.setClass(context, GameActivity.class);
 		intent1.putExtra("game_url", url);

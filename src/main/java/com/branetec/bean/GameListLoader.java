@@ -36,11 +36,11 @@ public final class GameListLoader {
 		popupWindow.setOutsideTouchable(false);/* 不能点击弹出框之外的区域 */
 	}
 
-    public final void showLoading() {
+    public final void start() {
     	layout.post(new ShowLoadingRunnable(this));
 	}
 
-    public final void hideLoading() {
+    public final void stop() {
     	layout.post(new HideLoadingRunnable(this));
 	}
 }

@@ -1,11 +1,12 @@
 package com.branetec.bean;
 
 public final class HotGame {
-	public String gameName;
+	public String name;
 	public String gameId;
 	public String gameUrl;
 	public String iconUrl;
-	public int version;
+	public int glType;
 	public String description;
 	public String screen;
+	public String recordTime;
 }

@@ -15,7 +15,7 @@ final class LoadingTouchListener implements View.OnTouchListener{
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
 	if (cancelable)
-	    owner.hideLoading();
+	    owner.stop();
 	return false;
     }
 }

@@ -34,7 +34,7 @@ public final class LocalStore {
 	editor.commit();
     }
 
-    public final void setString(String key, String value, String name) {
+    public final void save(String key, String value, String name) {
 	Logger.log("InfoControl setContent key = " + key + " value = " + value
 		+ " fileName =" + name);
 	if (prefs == null) {

@@ -59,7 +59,7 @@ public class SelfScrollViewPager extends ViewPager
             for (int i = 0; i < count; i++) {
                 final ImageView img = new ImageView(context);
                 img.setScaleType(ImageView.ScaleType.FIT_XY);
-                f_2.a().a(((BannerItem) list.get(i)).linkUrl, img, displayOptions);
+                f_2.a().a(((BannerItem) list.get(i)).pictureUrl, img, displayOptions);
                 img.setOnClickListener(new PageClickListener(this, list, i));
                 views.add(img);
 

@@ -20,30 +20,30 @@ final class CommonGameHandler extends Handler {
                     if (this.activity.gameDataSource == null) {
                         this.activity.gameDataSource = new GameListLoader(this.activity, this.activity.loadResult);
                     }
-                    this.activity.gameDataSource.show();
+                    this.activity.gameDataSource.start();
                     return;
                 case 11:
                     if (!this.activity.hasLoaded) {
-                        this.activity.showLoading();
-                        this.activity.loadGames();
+                        CommonGameListActivity.markLoaded(this.activity);
+                        CommonGameListActivity.showGameList(this.activity);
                         return;
                     }
                     return;
                 case 12:
                     if (this.activity.gameDataSource != null) {
-                        this.activity.gameDataSource.dismiss();
+                        this.activity.gameDataSource.stop();
                     }
                     return;
                 case 13:
                     if (!this.activity.hasLoaded) {
-                        this.activity.showLoading();
-                        this.activity.loadGames();
+                        CommonGameListActivity.markLoaded(this.activity);
+                        CommonGameListActivity.showGameList(this.activity);
                     } else {
                         this.activity.refreshGames();
                         this.activity.gameAdapter.notifyDataSetChanged();
                     }
                     if (this.activity.gameDataSource != null) {
-                        this.activity.gameDataSource.dismiss();
+                        this.activity.gameDataSource.stop();
                         return;
                     }
                     return;

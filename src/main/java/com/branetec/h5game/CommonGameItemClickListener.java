@@ -28,9 +28,9 @@ final class CommonGameItemClickListener implements OnItemClickListener
 		{
 			localIntent.setClass(this.activity, GameDetailActivity_Common.class);
 		}
-		localIntent.putExtra("gamedetail_url", ((GameItem)this.activity.games.get(paramInt)).detailUrl);
+		localIntent.putExtra("gamedetail_url", ((GameItem)this.activity.games.get(paramInt)).gameDetailUrl);
 		localIntent.putExtra("gamename", ((GameItem)this.activity.games.get(paramInt)).name);
-		localIntent.putExtra("gameid", ((GameItem)this.activity.games.get(paramInt)).id);
+		localIntent.putExtra("gameid", ((GameItem)this.activity.games.get(paramInt)).gameId);
 		localIntent.putExtra("play_url", ((GameItem)this.activity.games.get(paramInt)).playUrl);
 		localIntent.putExtra("logo_url", ((GameItem)this.activity.games.get(paramInt)).logoUrl);
 		localIntent.putExtra("screen", ((GameItem)this.activity.games.get(paramInt)).screen);

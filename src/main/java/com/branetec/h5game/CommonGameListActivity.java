@@ -75,7 +75,7 @@ public class CommonGameListActivity extends BaseActivity implements
 			activity.gameListView = (ListView) activity.findViewById(R.id.common_listView);
 			activity.gameAdapter = new GameListAdapter2(activity, activity.games);
 			activity.gameListView.setAdapter(activity.gameAdapter);
-			activity.gameListView.setOnItemClickListener(new GameItemClickListener(activity));
+			activity.gameListView.setOnItemClickListener(new CommonGameItemClickListener(activity));
 		}
 	}
 
@@ -134,7 +134,7 @@ public class CommonGameListActivity extends BaseActivity implements
 	boolean loadResult = false;
 
 	@Override
-	public final void onLoading(boolean isLoaded) {
+	public final void onLoadStart(boolean isLoaded) {
 		Logger.log("CommonGameListActivity onLoadDataStart res = " + isLoaded);
 		loadResult = isLoaded;
 		handler.sendEmptyMessage(10);

@@ -108,7 +108,7 @@ public class GameActivity extends Activity implements ShareActions {
 		Logger.log("share_friend");
 
 		ShareDialog shareDialog = new ShareDialog(this);
-		shareDialog.share(AppConfig.shareBaseUrl + gameId,
+		shareDialog.share(AppConfig.shareUrl + gameId,
 				NetworkUtil.getShareIcon(this), 1,
 				"昨晚跟女朋友玩了一夜,感觉无法自拔了.叫" + gameName + ",用趣玩盒子app玩,秒开,拿走不谢~",
 				"天啦噜,发现一个小游戏,我已疯");
@@ -121,7 +121,7 @@ public class GameActivity extends Activity implements ShareActions {
 		Logger.log("share_quan");
 
 		ShareDialog shareDialog = new ShareDialog(this);
-		shareDialog.share(AppConfig.shareBaseUrl + gameId,
+		shareDialog.share(AppConfig.shareUrl + gameId,
 				NetworkUtil.getShareIcon(this), 0,
 				"昨晚跟女朋友玩了一夜,感觉无法自拔了.叫" + gameName + ",用趣玩盒子app玩,秒开,拿走不谢~",
 				"天啦噜,发现一个小游戏,我已疯");

@@ -48,7 +48,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 	private final int MSG_RETRY = 12;
 	private final int MSG_FINISH = 13;
 	String loginParams = "";
-	private boolean pendingLogin = false;
+	boolean pendingLogin = false;
 
 	private String screenOrientation = "2";
 
@@ -95,7 +95,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 		Logger.log("share_friend");
 
 		ShareDialog shareDialog = new ShareDialog(this);
-		shareDialog.share(AppConfig.shareBaseUrl + gameId,
+		shareDialog.share(AppConfig.shareUrl + gameId,
 				NetworkUtil.getShareIcon(this), 1,
 				"昨晚跟女朋友玩了一夜,感觉无法自拔了.叫" + gameName + ",用趣玩盒子app玩,秒开,拿走不谢~",
 				"天啦噜,发现一个小游戏,我已疯");
@@ -106,7 +106,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 		Logger.log("share_quan");
 
 		ShareDialog shareDialog = new ShareDialog(this);
-		shareDialog.share(AppConfig.shareBaseUrl + gameId,
+		shareDialog.share(AppConfig.shareUrl + gameId,
 				NetworkUtil.getShareIcon(this), 0,
 				"昨晚跟女朋友玩了一夜,感觉无法自拔了.叫" + gameName + ",用趣玩盒子app玩,秒开,拿走不谢~",
 				"天啦噜,发现一个小游戏,我已疯");

@@ -51,7 +51,7 @@ import com.branetec.bean.ShareHelper;
 	private boolean isActPage = false;
 
 	@Override
-	public void shareToFriend() {
+	public void onShareFriend() {
 		Logger.log("share_friend");
 		ShareDialog shareDialog = new ShareDialog(GameDetailActivity.this);
 		if (isActPage) {
@@ -64,7 +64,7 @@ import com.branetec.bean.ShareHelper;
 	}
 
 	@Override
-	public void shareToTimeline() {
+	public void onShareQuan() {
 		Logger.log("share_quan");
 		ShareDialog shareDialog = new ShareDialog(GameDetailActivity.this);
 		if (isActPage) {

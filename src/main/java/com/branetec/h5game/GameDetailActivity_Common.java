@@ -45,7 +45,7 @@ import com.branetec.bean.ShareHelper;
 	private boolean isActPage = false;
 
 	@Override
-	public void shareToFriend() {
+	public void onShareFriend() {
 		Logger.log("share_friend");
 		ShareDialog shareDialog = new ShareDialog(GameDetailActivity_Common.this);
 		if (isActPage) {
@@ -58,7 +58,7 @@ import com.branetec.bean.ShareHelper;
 	}
 
 	@Override
-	public void shareToTimeline() {
+	public void onShareQuan() {
 		Logger.log("share_quan");
 		ShareDialog shareDialog = new ShareDialog(GameDetailActivity_Common.this);
 		if (isActPage) {

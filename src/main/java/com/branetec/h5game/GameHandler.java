@@ -20,13 +20,13 @@ final class GameHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                GameActivity.showNetworkAlert(this.activity, this.activity, "检测到网络不稳定,请检查您的网络是否正常");
+                GameActivity.showRetryDialog(this.activity, this.activity, "检测到网络不稳定,请检查您的网络是否正常");
                 return;
             case 10:
                 new ShareDialog(this.activity).share(this.activity.screenshot, "昨晚跟女朋友玩了一夜,感觉无法自拔了.叫" + this.activity.gameName + ",用蓝光快游app玩,秒开,拿走不谢~", "天啦噜,发现一个小游戏,我已疯");
                 return;
             case 11:
-                this.activity.webView.load("javascript:login_callback(" + this.activity.loginResultJson + ")", null);
+                this.activity.webView.load("javascript:login_callback(" + this.activity.loginParams + ")", null);
                 return;
             case 12:
                 Intent intent = new Intent();

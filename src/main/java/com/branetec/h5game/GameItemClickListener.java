@@ -27,13 +27,13 @@ final class GameItemClickListener implements View.OnClickListener {
         final LocalStore storage = this.adapter.storage;
         if (!NetworkUtil.isNetworkAvailable(context)) {
             Toast.makeText(context, "网络连接失败,请检查网络重试", 1).show();
-        } else if (AccountUtils.needsLogin(selectedItem.loginFlag)) {
+        } else if (AccountUtils.isActive(selectedItem.glType)) {
             final Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);
             context.startActivity(intent);
         } else {
-            String lastGameInfo = String.valueOf(System.currentTimeMillis()) + "$" + selectedItem.name + "$" + selectedItem.gameUrl + "$" + selectedItem.iconUrl + "$" + selectedItem.screen + "$" + selectedItem.loginFlag;
-            storage.save(String.valueOf(selectedItem.id), lastGameInfo, "lastgame");
+            String lastGameInfo = String.valueOf(System.currentTimeMillis()) + "$" + selectedItem.name + "$" + selectedItem.playUrl + "$" + selectedItem.logoUrl + "$" + selectedItem.screen + "$" + selectedItem.glType;
+            storage.save(String.valueOf(selectedItem.gameId), lastGameInfo, "lastgame");
             Intent intent2 = new Intent();
             Class clazzToIntentTo;
             if (DebugFlags.useGameActivity) {
@@ -42,9 +42,9 @@ final class GameItemClickListener implements View.OnClickListener {
                 clazzToIntentTo = GameActivity_Common.class;
             }
             intent2.setClass(context, clazzToIntentTo);
-            intent2.putExtra("game_url", selectedItem.gameUrl);
+            intent2.putExtra("game_url", selectedItem.playUrl);
             intent2.putExtra("gamename", selectedItem.name);
-            intent2.putExtra("gameid", selectedItem.id);
+            intent2.putExtra("gameid", selectedItem.gameId);
             intent2.putExtra("screen", selectedItem.screen);
             context.startActivity(intent2);
         }

@@ -74,19 +74,19 @@ public final class GameListAdapter extends BaseAdapter {
 		if (holder != null) {
 			String imageUrl = ((GameItem2) this.games.get(pos)).logoUrl;
 			f_2.a().a(imageUrl, holder.iconView, imageOptions);
-			int onlineCount = Integer.valueOf(((GameItem2) this.games.get(pos)).playerCount);
-			int likesCount = Integer.valueOf(((GameItem2) this.games.get(pos)).extraPlayerCount);
+			int onlineCount = Integer.valueOf(((GameItem2) this.games.get(pos)).rpCount);
+			int likesCount = Integer.valueOf(((GameItem2) this.games.get(pos)).fpCount);
 			int totalCount = likesCount + onlineCount;
 			if (totalCount > 0)
 				holder.peopleView.setText(String.valueOf(totalCount) + "人在玩");
 			else {
 				holder.peopleView.setVisibility(View.GONE);
 			}
-			if (((GameItem2) this.games.get(pos)).description != null)
-				holder.detailView.setText(((GameItem2) this.games.get(pos)).description);
+			if (((GameItem2) this.games.get(pos)).briefDesc != null)
+				holder.detailView.setText(((GameItem2) this.games.get(pos)).briefDesc);
 			String gameName = ((GameItem2) this.games.get(pos)).name;
 			holder.nameView.setText(gameName);
-			holder.detailView.setText(((GameItem2) this.games.get(pos)).description);
+			holder.detailView.setText(((GameItem2) this.games.get(pos)).briefDesc);
 			holder.openButton.setOnClickListener(new GameListClickListener(this, pos));
 		} else {
 			Logger.log("listview adapter getview = holder is null");

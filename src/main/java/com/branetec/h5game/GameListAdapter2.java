@@ -69,10 +69,10 @@ public final class GameListAdapter2 extends BaseAdapter {
                 convertViewResult = convertView;
             }
             if (holder != null) {
-                String iconUrl = ((GameItem) this.items.get(position)).iconUrl;
+                String iconUrl = ((GameItem) this.items.get(position)).logoUrl;
                 f_2.a().a(iconUrl, holder.icon, this.imageOptions);
-                int realBole = Integer.valueOf(((GameItem) this.items.get(position)).realPlayers);
-                int fakeBole = Integer.valueOf(((GameItem) this.items.get(position)).fakePlayers);
+                int realBole = Integer.valueOf(((GameItem) this.items.get(position)).rpCount);
+                int fakeBole = Integer.valueOf(((GameItem) this.items.get(position)).fpCount);
                 int allBole = realBole + fakeBole;
                 if (allBole > 0) {
                     String strBole = String.valueOf(allBole);
@@ -81,12 +81,12 @@ public final class GameListAdapter2 extends BaseAdapter {
                 } else {
                     holder.people.setVisibility(8);
                 }
-                if (((GameItem) this.items.get(position)).detail != null) {
-                    holder.detail.setText(((GameItem) this.items.get(position)).detail);
+                if (((GameItem) this.items.get(position)).briefDesc != null) {
+                    holder.detail.setText(((GameItem) this.items.get(position)).briefDesc);
                 }
                 String gameName = ((GameItem) this.items.get(position)).name;
                 holder.name.setText(gameName);
-                holder.detail.setText(((GameItem) this.items.get(position)).detail);
+                holder.detail.setText(((GameItem) this.items.get(position)).briefDesc);
                 holder.openButton.setOnClickListener(new GameItemClickListener(this, position));
             } else {
                 Logger.log("listview adapter getview = holder is null");

@@ -32,7 +32,7 @@ final class GameListClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (AccountUtils.needLogin(game.glType)) {
+		if (AccountUtils.isActive(game.glType)) {
 			Intent i = new Intent();
 			i.setClass(ctx, LoginActivity.class);
 			ctx.startActivity(i);
@@ -44,7 +44,7 @@ final class GameListClickListener implements View.OnClickListener {
 					+ game.screen + "$"
 					+ game.glType;
 
-			history.save(String.valueOf(game.id), histItem, "lastgame");
+			history.save(String.valueOf(game.gameId), histItem, "lastgame");
 
 			Intent i = new Intent();
 			if (DebugFlags.useGameActivity)
@@ -54,7 +54,7 @@ final class GameListClickListener implements View.OnClickListener {
 			}
 			i.putExtra("game_url", game.playUrl);
 			i.putExtra("gamename", game.name);
-			i.putExtra("gameid", game.id);
+			i.putExtra("gameid", game.gameId);
 			i.putExtra("screen", game.screen);
 			ctx.startActivity(i);
 		}

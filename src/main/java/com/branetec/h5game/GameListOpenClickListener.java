@@ -31,7 +31,7 @@ final class GameListOpenClickListener implements OnClickListener
 		    if(!NetworkUtil.isNetworkAvailable((Context)localObject)){
 		    	Toast.makeText((Context)localObject, "网络连接失败,请检查网络重试", 1).show();
 		      return;
-		    }else if(AccountUtils.requiresLogin(localHotGame.glType)){
+		    }else if(AccountUtils.isActive(localHotGame.glType)){
 		    	localIntent = new Intent();
 		    	localIntent.setClass((Context)localObject,LoginActivity.class);
 		    	((Context)localObject).startActivity(localIntent);
@@ -40,7 +40,7 @@ final class GameListOpenClickListener implements OnClickListener
 		    	String str = sb.append(System.currentTimeMillis()).append("$").append(localHotGame.name).
 		    			append("$").append(localHotGame.playUrl).append("$").append(localHotGame.logoUrl).
 		    			append("$").append(localHotGame.screen).append("$").append(localHotGame.glType).toString();
-		    	localPrefsHelper.save(new StringBuilder().append(localHotGame.id).toString(), str, "lastgame");
+		    	localPrefsHelper.save(new StringBuilder().append(localHotGame.gameId).toString(), str, "lastgame");
 		    	localIntent = new Intent();
 		    	if (DebugFlags.useGameActivity)
 		    	{
@@ -52,7 +52,7 @@ final class GameListOpenClickListener implements OnClickListener
 		    	}
 		    	localIntent.putExtra("game_url", localHotGame.playUrl);
 		    	localIntent.putExtra("gamename", localHotGame.name);
-		    	localIntent.putExtra("gameid", localHotGame.id);
+		    	localIntent.putExtra("gameid", localHotGame.gameId);
 		    	localIntent.putExtra("screen", localHotGame.screen);
 		    	((Context)localObject).startActivity(localIntent);
 		    }

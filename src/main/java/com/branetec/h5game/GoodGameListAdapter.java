@@ -85,15 +85,15 @@ public final class GoodGameListAdapter extends BaseAdapter
 		  {
 			  String iconUrl = ((RankGame) this.games.get(position)).logoUrl;
 		      f_2.a().a(iconUrl, holder.icon, this.displayOptions);
-			  int realpeople = Integer.valueOf(((RankGame)this.games.get(position)).realPlayers).intValue();
-			  int addpeople = Integer.valueOf(((RankGame)this.games.get(position)).extraPlayers).intValue();
+			  int realpeople = Integer.valueOf(((RankGame)this.games.get(position)).rpCount).intValue();
+			  int addpeople = Integer.valueOf(((RankGame)this.games.get(position)).fpCount).intValue();
 			  holder.people.setText(realpeople+addpeople+"人在玩");
-			  if(((RankGame)this.games.get(position)).description!=null){
-				  holder.detail.setText(((RankGame)this.games.get(position)).description);
+			  if(((RankGame)this.games.get(position)).briefDesc!=null){
+				  holder.detail.setText(((RankGame)this.games.get(position)).briefDesc);
 			  }
 		      String name = ((RankGame)this.games.get(position)).name;
 		      holder.name.setText(name);
-		      holder.detail.setText(((RankGame)this.games.get(position)).description);
+		      holder.detail.setText(((RankGame)this.games.get(position)).briefDesc);
 		      holder.open.setOnClickListener(new GameListOpenClickListener(this,position));
 		  }
 		  else

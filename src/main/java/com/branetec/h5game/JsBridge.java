@@ -1,6 +1,7 @@
 package com.branetec.h5game;
 
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.Logger;
@@ -19,6 +20,7 @@ public final class JsBridge {
     this.activity = activity;
   }
   
+  @JavascriptInterface
   public final void JAPI_Login() {
     Logger.log("收到网页登陆请求");
     Log.e("X%GameActivity", "login js");
@@ -38,6 +40,7 @@ public final class JsBridge {
     }
   }
   
+  @JavascriptInterface
   public final void JAPI_Pay(String data) {
     Logger.log("收到网页支付请求 data = " + data);
     try {

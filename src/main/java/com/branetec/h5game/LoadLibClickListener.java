@@ -15,8 +15,8 @@ final class LoadLibClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Logger.log("LoadLib.loadfinished = " + DebugFlags.useGameActivity
-				+ " LoadLib.loading = " + DebugFlags.libLoading);
-		if ((!DebugFlags.useGameActivity) && (!DebugFlags.libLoading)) {
+				+ " LoadLib.loading = " + DebugFlags.loading);
+		if ((!DebugFlags.useGameActivity) && (!DebugFlags.loading)) {
 			if (activity.engineLoader == null) {
 				activity.engineLoader = new DebugFlags(activity);
 			}

@@ -35,7 +35,7 @@ final class LoginCheckTask implements Runnable {
           AppConfig.token = dataObject.getString("token");
           this.activity.userStore.save("uid", AppConfig.uid, "uInfo");
           this.activity.userStore.save("token", AppConfig.token, "uInfo");
-          AppConfig.loginState = true;
+          AppConfig.isLoggedIn = true;
           this.activity.handler.sendEmptyMessage(1);
           return;
         }
@@ -43,7 +43,7 @@ final class LoginCheckTask implements Runnable {
         e.printStackTrace();
       }
     }
-    AppConfig.loginState = false;
+    AppConfig.isLoggedIn = false;
     this.activity.handler.sendEmptyMessage(2);
   }
 }

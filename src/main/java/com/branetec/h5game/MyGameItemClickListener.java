@@ -26,13 +26,13 @@ final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		intent.putExtra("gamedetail_url",
-				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).detailUrl);
+				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).gameDetailUrl);
 		intent.putExtra("gamename",
 				((GameItem2) this.paramMyActivity.goodGames
 						.get(itemPosition)).name);
 		
 		intent.putExtra("gameid",
-				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).id);
+				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).gameId);
 		
 		intent.putExtra("play_url",
 				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).playUrl);

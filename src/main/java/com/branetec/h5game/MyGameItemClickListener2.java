@@ -28,9 +28,9 @@ final class MyGameItemClickListener2 implements OnItemClickListener
 		{
 			localIntent.setClass(this.activity, GameDetailActivity_Common.class);
 		}
-		localIntent.putExtra("gamedetail_url", ((GameItem2)this.activity.games.get(paramInt)).detailUrl);
+		localIntent.putExtra("gamedetail_url", ((GameItem2)this.activity.games.get(paramInt)).gameDetailUrl);
 		localIntent.putExtra("gamename", ((GameItem2)this.activity.games.get(paramInt)).name);
-		localIntent.putExtra("gameid", ((GameItem2)this.activity.games.get(paramInt)).id);
+		localIntent.putExtra("gameid", ((GameItem2)this.activity.games.get(paramInt)).gameId);
 		localIntent.putExtra("play_url", ((GameItem2)this.activity.games.get(paramInt)).playUrl);
 		localIntent.putExtra("logo_url", ((GameItem2)this.activity.games.get(paramInt)).logoUrl);
 		localIntent.putExtra("screen", ((GameItem2)this.activity.games.get(paramInt)).screen);

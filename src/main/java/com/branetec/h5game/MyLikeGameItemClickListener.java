@@ -26,14 +26,14 @@ final class MyLikeGameItemClickListener implements AdapterView.OnItemClickListen
 		}
 
 		intent.putExtra("gamedetail_url",
-				((GameItem2) this.paramMyActivity.hotGames.get(itemPosition)).detailUrl);
+				((GameItem2) this.paramMyActivity.hotGames.get(itemPosition)).gameDetailUrl);
 
 		intent.putExtra("gamename",
 				((GameItem2) this.paramMyActivity.hotGames
 						.get(itemPosition)).name);
 
 		intent.putExtra("gameid",
-				((GameItem2) this.paramMyActivity.hotGames.get(itemPosition)).id);
+				((GameItem2) this.paramMyActivity.hotGames.get(itemPosition)).gameId);
 
 		intent.putExtra("play_url",
 				((GameItem2) this.paramMyActivity.hotGames.get(itemPosition)).playUrl);

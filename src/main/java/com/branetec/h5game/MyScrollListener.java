@@ -10,7 +10,7 @@ final class MyScrollListener implements ScrollCallback {
 	}
 
 	@Override
-	public final void onScroll() {
+	public final void onScrolled() {
 		int scrollValue = this.activity.scrollView.getScrollY();
 		this.activity.scrollEffect.setProgress((float)(0.0025D * scrollValue));
 	}

@@ -28,9 +28,9 @@ final class RankingItemClickListener implements OnItemClickListener
 		{
 			localIntent.setClass(activity, GameDetailActivity_Common.class);
 		}
-		localIntent.putExtra("gamedetail_url", ((RankGame)this.activity.games.get(paramInt)).detailUrl);
+		localIntent.putExtra("gamedetail_url", ((RankGame)this.activity.games.get(paramInt)).gameDetailUrl);
 		localIntent.putExtra("gamename", ((RankGame)this.activity.games.get(paramInt)).name);
-		localIntent.putExtra("gameid", ((RankGame)this.activity.games.get(paramInt)).id);
+		localIntent.putExtra("gameid", ((RankGame)this.activity.games.get(paramInt)).gameId);
 		localIntent.putExtra("play_url", ((RankGame)this.activity.games.get(paramInt)).playUrl);
 		localIntent.putExtra("logo_url", ((RankGame)this.activity.games.get(paramInt)).logoUrl);
 		localIntent.putExtra("screen", ((RankGame)this.activity.games.get(paramInt)).screen);

@@ -20,7 +20,7 @@ final class ResourceClient extends XWalkResourceClient {
         Logger.log("GameActivity onLoadFinished");
         super.onLoadFinished(view, url);
         if (!this.activity.shareFlag) {
-            GameActivity.onPageLoaded(this.activity);
+            GameActivity.resetRetryCount(this.activity);
         }
         this.activity.shareFlag = false;
     }

@@ -34,7 +34,7 @@ final class SearchResultHandler extends Handler
 	        	this.activity.games.clear();
 		    }
 	        
-	        this.activity.games.addAll(this.activity.searchTask.getResults());
+	        this.activity.games.addAll(this.activity.searchTask.getFeaturedList());
 	        if (this.activity.games.size() <= 0)
 		    {
 		    	this.activity.resultListView.setVisibility(View.GONE);

@@ -60,8 +60,8 @@ public final class TagGameAdapter extends BaseAdapter
 		}
 		if (view != null)
 		{
-			holder.button.setBackgroundResource(((GameCategory) this.games.get(position)).backgroundResId);
-			holder.button.setText(((GameCategory) this.games.get(position)).title);
+			holder.button.setBackgroundResource(((GameCategory) this.games.get(position)).iconRes);
+			holder.button.setText(((GameCategory) this.games.get(position)).name);
 			holder.button.setOnClickListener(new TagGameClickListener(this, position));
 		}
 		return view;

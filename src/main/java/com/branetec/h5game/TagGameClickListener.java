@@ -19,8 +19,8 @@ final class TagGameClickListener implements OnClickListener
 	public final void onClick(View paramView)
     {
 		Intent localIntent = new Intent();
-        localIntent.putExtra("key", ((GameCategory) this.adapter.games.get(position)).key);
-        localIntent.putExtra("title", ((GameCategory) this.adapter.games.get(position)).title);
+        localIntent.putExtra("key", ((GameCategory) this.adapter.games.get(position)).type);
+        localIntent.putExtra("title", ((GameCategory) this.adapter.games.get(position)).name);
         localIntent.setClass(this.adapter.context, CommonGameListActivity.class);
         this.adapter.context.startActivity(localIntent);
     }

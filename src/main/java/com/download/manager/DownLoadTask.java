@@ -49,7 +49,7 @@ public class DownLoadTask {
 		}
 	};
 
-	public DownLoadTask(Context mContext, DownloadManagerPro$MyHandler mHandler, DownloadManagerPro downloadManagerPro) {
+	public DownLoadTask(Context mContext, DownloadManagerPro.MyHandler mHandler, DownloadManagerPro downloadManagerPro) {
 		this.mContext = mContext;
 		this.downloadManagerPro = downloadManagerPro;
 		this.mHandler = mHandler;

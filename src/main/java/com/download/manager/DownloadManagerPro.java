@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -1489,4 +1491,39 @@ public class DownloadManagerPro {
 		return updateStatus(downid, state);
 	}
 
+	public interface DownLoadCompleteUpdateUiInterface {
+
+		void downloadCompleteUpdateUI(long downid);
+	}
+
+	public interface DownLoadUpdateProgressInterface {
+
+		/**更新下载进度ui*/
+		public void updateProgressView(long downid);
+	}
+
+	public static class MyHandler extends Handler {
+
+	    final DownloadManagerPro downloadManagerPro;
+
+	    public MyHandler(DownloadManagerPro downloadManagerpro) {
+	        super();
+	        downloadManagerPro = downloadManagerpro;
+	    }
+
+	    @Override
+	    public void handleMessage(Message msg) {
+	        super.handleMessage(msg);
+	        try {
+	            long downid = (Long) msg.obj;
+
+	            if (downloadManagerPro.updateProgressListener != null) {
+	                System.out.println("进度回调更新" + downid);
+	                downloadManagerPro.updateProgressListener.updateProgressView(downid);
+	            }
+	        } catch (Exception e) {
+	            e.printStackTrace();
+	        }
+	    }
+	}
 }

@@ -354,26 +354,7 @@ public class ZenviTraSDKCommon {
 				ConstValue.PHONE_MODEL, ConstValue.SDK_VER,
 				SdkTool.getVersionName(mContext), ConstValue.IMEI,
 				ConstValue.DEV_TYPE, ConstValue.SPID,
-				System.currentTimeMillis() + "", new UpdateListener() {
-
-					@Override
-					public void onUpdateStateChanged(int state) {
-						Message updateMsg = new Message();
-						updateMsg.what = UPDATE;
-						updateMsg.arg1 = state;
-						handler.sendMessage(updateMsg);
-					}
-
-					@Override
-					public void onParseResult(String result, String appver,
-							String appdes, String appurl, String size) {
-						new_appver = appver;
-						ver_appdes = appdes;
-						ver_appurl = appurl;
-						ver_size = size;
-					}
-
-				});
+				System.currentTimeMillis() + "", new UpdateResultListener(this));
 	}
 
 	/**
@@ -456,18 +437,7 @@ public class ZenviTraSDKCommon {
 		mUpdateGameInfoTask.doRequest("bind", ConstValue.APP_KEY,
 				ConstValue.TOKEN, gameName, reportType, senderName,
 				sendMessage, session, serverId, userName, serverName, gameLevel, roleId,
-				message, ConstValue.SERVER_TIME, new UpdateGameInfoListener() {
-
-					@Override
-					public void onUpdateResult(String res, String message,
-							String time) {
-						if (res.equals("0")) {
-							if (!time.equals(""))
-								ConstValue.SERVER_TIME = time;
-						}
-					}
-
-				});
+				message, ConstValue.SERVER_TIME, new ServerTimeListener());
 	}
 	
 	public static void doReport(String gameName,String reportType,String senderName,String sendMessage,String session,String serverId,String userName,
@@ -479,18 +449,7 @@ public class ZenviTraSDKCommon {
 		mUpdateGameInfoTask.doRequest("report", ConstValue.APP_KEY,
 				ConstValue.TOKEN, gameName, reportType, senderName,
 				sendMessage, session, serverId, userName, serverName, gameLevel, roleId,
-				message, ConstValue.SERVER_TIME, new UpdateGameInfoListener() {
-
-					@Override
-					public void onUpdateResult(String res, String message,
-							String time) {
-						if (res.equals("0")) {
-							if (!time.equals(""))
-								ConstValue.SERVER_TIME = time;
-						}
-					}
-
-				});
+				message, ConstValue.SERVER_TIME, new ServerTimeListenerAlt());
 	}
 	
 	/**
@@ -662,5 +621,17 @@ public class ZenviTraSDKCommon {
 			};
 			checkUpdate.schedule(checkUpdateTask, 1000);
 		}
+	}
+
+	public  interface UserActionResultListener
+	{
+		void onActionSuccess(String uid, String unick, String time);
+		void onActionFailed();
+	}
+
+	public  interface UserPayResultListener
+	{
+		void onPaySuccess();
+		void onPayFailed();
 	}
 }

@@ -67,7 +67,7 @@ class ZenviTraSDKRegisterActivity$4 implements View.OnClickListener
 				if (account.matches("\\w+@\\w+.\\w+")) {
 					if (!password.equals(checkPassword)) {
 						Toast.makeText(activity, "两次输入的密码不一致，请重新输入！", 0).show();
-						activity.mGetVCodeTask.doRequest(new ZenviTraSDKRegisterActivity$4$3(this));
+						activity.mGetVCodeTask.doRequest(new ZenviTraSDKRegisterActivity$6(activity));
 					} else if (password.length() < 6) {
 						Toast.makeText(activity, "请输入最少六位数的密码！", 0).show();
 					} else {
@@ -80,16 +80,16 @@ class ZenviTraSDKRegisterActivity$4 implements View.OnClickListener
 						if (activity.mRegisterTask == null) {
 							activity.mRegisterTask = UserRegisterTask.newInstance();
 						}
-						activity.mRegisterTask.doRequest("registry", account, ConstValue.SPID, passwordMd5, vcode, activity.email_vcode_key, ConstValue.APP_KEY, ConstValue.IMEI, new ZenviTraSDKRegisterActivity$4$4(this));
+						activity.mRegisterTask.doRequest("registry", account, ConstValue.SPID, passwordMd5, vcode, activity.email_vcode_key, ConstValue.APP_KEY, ConstValue.IMEI, new ZenviTraSDKRegisterActivity$4$1(this));
 						Log.d(ZenviTraSDKRegisterActivity.TAG, "uname = " + account);
 					}
 				} else {
 					Toast.makeText(activity, "账号不是正确的邮箱，请重新输入！", 0).show();
-					activity.mGetVCodeTask.doRequest(new ZenviTraSDKRegisterActivity$4$5(this));
+					activity.mGetVCodeTask.doRequest(new ZenviTraSDKRegisterActivity$6(activity));
 				}
 			} else {
 				Toast.makeText(activity, "输入信息不全，请确认后重新注册！", 0).show();
-				activity.mGetVCodeTask.doRequest(new ZenviTraSDKRegisterActivity$4$2(this));
+				activity.mGetVCodeTask.doRequest(new ZenviTraSDKRegisterActivity$6(activity));
 			}
 			break;
 		}

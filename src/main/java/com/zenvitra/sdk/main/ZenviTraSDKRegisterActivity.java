@@ -154,7 +154,8 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 		});
         
         commit = (ImageView)findViewById(ResourceUtil.getId(this, "commit_register"));
-        commit.setOnClickListener(new View.OnClickListener() {
+        commit.setOnClickListener(new ZenviTraSDKRegisterActivity$4(this));
+        View.OnClickListener inlineCommit = new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -256,7 +257,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 					break;
 				}
 			}
-		});
+		};
 	}
 	
 	final void startCouting() {

@@ -1,0 +1,14 @@
+package com.branetec.bean;
+
+public final class GameItem2 {
+    public String gameId;
+    public String name;
+    public String logoUrl;
+    public int fpCount;
+    public int rpCount;
+    public String briefDesc;
+    public String playUrl;
+    public String screen;
+    public String gameDetailUrl;
+    public int glType;
+}

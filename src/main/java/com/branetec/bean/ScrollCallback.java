@@ -1,0 +1,5 @@
+package com.branetec.bean;
+
+public interface ScrollCallback {
+    public abstract void onScrolled();
+}

@@ -1,0 +1,7 @@
+package com.branetec.bean;
+
+public interface ShareActions {
+    public abstract void onShareFriend();
+
+    public abstract void onShareQuan();
+}

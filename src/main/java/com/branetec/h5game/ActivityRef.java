@@ -1,0 +1,34 @@
+package com.branetec.h5game;
+
+import android.webkit.JavascriptInterface;
+
+import com.branetec.bean.AppConfig;
+import com.branetec.bean.Logger;
+
+public final class ActivityRef {
+	final GameActivity_Common activity;
+
+	ActivityRef(GameActivity_Common activity) {
+		this.activity = activity;
+	}
+
+	@JavascriptInterface
+	public final void JAPI_Login() {
+		Logger.log("收到网页登陆请求");
+		if (AppConfig.isLoggedIn) {
+			activity.loginParams = JsApiBridge.loginJson();
+			activity.handler.sendEmptyMessage(11);
+		} else {
+			activity.pendingLogin = true;
+			activity.handler.sendEmptyMessage(12);
+		}
+	}
+
+	@JavascriptInterface
+	public final void JAPI_Pay(String data) {
+		Logger.log("收到网页支付请求 data = " + data);
+		activity.screenshotHelper = JsApiBridge.toPayOrder(data);
+		activity.extraText = data;
+		activity.handler.sendEmptyMessage(13);
+	}
+}

@@ -1,0 +1,32 @@
+package com.branetec.h5game;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+final class GameDetailCommonHandler extends Handler {
+	final GameDetailActivity_Common activity;
+
+	GameDetailCommonHandler(GameDetailActivity_Common activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			GameDetailActivity_Common.showRetryDialog(activity, activity, "检测到网络不稳定,请检查您的网络是否正常");
+			return;
+		case 11:
+			activity.webView.loadUrl("javascript:login_callback(" + message.obj + ")");
+			return;
+		case 12:
+			Intent intent = new Intent();
+			intent.setClass(activity, LoginActivity.class);
+			activity.startActivity(intent);
+			return;
+		default:
+			return;
+		}
+	}
+}

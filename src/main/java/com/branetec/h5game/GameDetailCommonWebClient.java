@@ -1,0 +1,26 @@
+package com.branetec.h5game;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class GameDetailCommonWebClient extends WebViewClient {
+	final GameDetailActivity_Common activity;
+
+	GameDetailCommonWebClient(GameDetailActivity_Common activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		if (!activity.pendingFlag) {
+			GameDetailActivity_Common.resetPendingCode(activity);
+		}
+		activity.pendingFlag = false;
+	}
+
+	@Override
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		activity.pendingFlag = true;
+		activity.handler.sendEmptyMessage(1);
+	}
+}

@@ -1,0 +1,22 @@
+package com.branetec.h5game;
+
+import android.content.DialogInterface;
+
+final class GameDetailRetryListener implements DialogInterface.OnClickListener {
+	final GameDetailActivity activity;
+
+	GameDetailRetryListener(GameDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		if (activity.pendingCode >= 3) {
+			activity.finish();
+			return;
+		}
+		activity.pendingCode++;
+		activity.webView.load(activity.gameDetailUrl, null);
+	}
+}

@@ -1,0 +1,43 @@
+package com.branetec.h5game;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+
+import com.branetec.bean.LoadCallback;
+
+public class MainActivity extends TabActivity {
+	TabHost tabHost;
+	// the home page, told when another tab is chosen
+	LoadCallback startupHelper;
+	private final int[] tabIcons = { R.drawable.tab_home, R.drawable.tab_rank, R.drawable.tab_me };
+	private final int[] tabIconsSelected = { R.drawable.tab_home_selected, R.drawable.tab_rank_selected,
+			R.drawable.tab_me_selected };
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		tabHost = getTabHost();
+		Class[] tabs = { MyActivity.class, RankingActivity.class, MeActivity.class };
+		for (int i = 0; i < tabs.length; i++) {
+			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(new ImageView(this))
+					.setContent(new Intent(this, tabs[i])));
+		}
+		startupHelper = (LoadCallback) getLocalActivityManager().getActivity("0");
+		tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
+		updateTabIcons(tabHost);
+	}
+
+	final void updateTabIcons(TabHost host) {
+		TabWidget widget = host.getTabWidget();
+		for (int i = 0; i < widget.getTabCount(); i++) {
+			((ImageView) widget.getChildTabViewAt(i))
+					.setImageResource(i == host.getCurrentTab() ? tabIconsSelected[i] : tabIcons[i]);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.branetec.h5game;
+
+import android.content.DialogInterface;
+
+final class RetryListener2 implements DialogInterface.OnClickListener {
+	final GameActivity_Common activity;
+
+	RetryListener2(GameActivity_Common activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		if (this.activity.retryCount >= 3) {
+			this.activity.finish();
+			return;
+		}
+		this.activity.retryCount++;
+		this.activity.webView.loadUrl(this.activity.gameUrl);
+	}
+}

@@ -1,0 +1,22 @@
+package com.branetec.h5game;
+
+import android.view.View;
+
+import com.branetec.bean.ShareHelper;
+
+final class ShareClickListener3 implements View.OnClickListener {
+	final GameActivity_Common activity;
+
+	ShareClickListener3(GameActivity_Common activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (this.activity.gameBridge == null) {
+			this.activity.gameBridge = new ShareHelper(this.activity);
+			this.activity.gameBridge.activity = this.activity;
+		}
+		this.activity.gameBridge.show();
+	}
+}

@@ -1,6 +1,0 @@
-package com.download.manager;
-
-public interface DownloadManagerPro$DownLoadCompleteUpdateUiInterface {
-
-	void downloadCompleteUpdateUI(long downid);
-}

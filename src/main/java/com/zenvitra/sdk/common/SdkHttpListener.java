@@ -1,0 +1,7 @@
+package com.zenvitra.sdk.common;
+
+public interface SdkHttpListener {
+	void onResponse(String response);
+
+	void onCancelled();
+}

@@ -1,7 +1,0 @@
-package com.zenvitra.sdk.main;
-
-public  interface ZenviTraSDKCommon$UserPayResultListener
-	{
-		void onPaySuccess();
-		void onPayFailed();
-	}

@@ -1,0 +1,5 @@
+// Stand-in for WeChat's old-SDK com.tencent.mm.sdk.openapi.IMediaObject.
+package com.tencent.mm.sdk.openapi;
+
+public interface IMediaObject {
+}

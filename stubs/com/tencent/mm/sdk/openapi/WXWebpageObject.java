@@ -1,0 +1,13 @@
+// Stand-in for WeChat's old-SDK com.tencent.mm.sdk.openapi.WXWebpageObject.
+package com.tencent.mm.sdk.openapi;
+
+public class WXWebpageObject implements IMediaObject {
+    public String webpageUrl;
+
+    public WXWebpageObject() {
+    }
+
+    public WXWebpageObject(String url) {
+        this.webpageUrl = url;
+    }
+}

@@ -1,0 +1,42 @@
+/* Stand-in for the Alipay result checker: parses the MSP result and checks MobileSecurePayer's sign. */
+package com.zenvitra.sdk.alipay;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+public class ResultChecker {
+	public static final int RESULT_CHECK_SIGN_FAILED = 1;
+	public static final int RESULT_CHECK_SIGN_SUCCEED = 2;
+	private final String content;
+
+	public ResultChecker(String result) {
+		int i = result == null ? -1 : result.indexOf("result={");
+		content = i < 0 ? "" : result.substring(i + 8, result.lastIndexOf('}'));
+	}
+
+	public int checkSign() {
+		int i = content.indexOf("&sign_type=");
+		if (i < 0 || !getInfo("sign").equals(sign(content.substring(0, i)))) {
+			return RESULT_CHECK_SIGN_FAILED;
+		}
+		return RESULT_CHECK_SIGN_SUCCEED;
+	}
+
+	/** The value of key="value" in the result, or "". */
+	public String getInfo(String key) {
+		for (String pair : content.split("&")) {
+			if (pair.startsWith(key + "=\"")) {
+				return pair.substring(key.length() + 2, pair.length() - 1);
+			}
+		}
+		return "";
+	}
+
+	static String sign(String s) {
+		try {
+			return new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))).toString(16);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

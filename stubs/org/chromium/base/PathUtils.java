@@ -1,0 +1,12 @@
+// Stand-in for Chromium's org.chromium.base.PathUtils (old signature, used by DebugFlags).
+package org.chromium.base;
+
+import android.content.Context;
+
+public abstract class PathUtils {
+    private static String sDataDirectorySuffix;
+
+    public static void setPrivateDataDirectorySuffix(String suffix, Context context) {
+        sDataDirectorySuffix = suffix;
+    }
+}

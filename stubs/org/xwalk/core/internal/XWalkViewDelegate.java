@@ -1,0 +1,6 @@
+// Stand-in for Crosswalk's org.xwalk.core.internal.XWalkViewDelegate; DebugFlags sets sLibraryLoaded by reflection.
+package org.xwalk.core.internal;
+
+class XWalkViewDelegate {
+    private static boolean sLibraryLoaded;
+}
