@@ -2,7 +2,8 @@ package com.branetec.bean;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -97,8 +98,13 @@ public final class NetworkUtil {
         return info != null && info.isConnected();
     }
 
+    // 应用图标, 作为分享缩略图
     public static Bitmap getShareIcon(Context context) {
-        return BitmapFactory.decodeResource(context.getResources(), context.getApplicationInfo().icon);
+        Drawable icon = context.getApplicationInfo().loadIcon(context.getPackageManager());
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 100, 100);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public static String mapToJson(Map<String, String> map) {

@@ -22,7 +22,6 @@ public class GameTypeFragment extends Fragment implements LoadCallback {
 	// one per tab of activity_gametype's tab_layout
 	static String[] listKeys = { "casual", "puzzle", "action", "rpg" };
 	String key;
-	int index;
 	Activity activity;
 	GameListLoader loadingDialog;
 	boolean loadStarted = false;
@@ -33,7 +32,6 @@ public class GameTypeFragment extends Fragment implements LoadCallback {
 
 	public GameTypeFragment(String key, int index) {
 		this.key = key;
-		this.index = index;
 	}
 
 	@Override

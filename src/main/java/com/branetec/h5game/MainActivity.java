@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 
 import com.branetec.bean.LoadCallback;
 
@@ -17,6 +16,7 @@ public class MainActivity extends TabActivity {
 	private final int[] tabIcons = { R.drawable.tab_home, R.drawable.tab_rank, R.drawable.tab_me };
 	private final int[] tabIconsSelected = { R.drawable.tab_home_selected, R.drawable.tab_rank_selected,
 			R.drawable.tab_me_selected };
+	private ImageView[] tabViews;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,8 +24,10 @@ public class MainActivity extends TabActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		tabHost = getTabHost();
 		Class[] tabs = { MyActivity.class, RankingActivity.class, MeActivity.class };
+		tabViews = new ImageView[tabs.length];
 		for (int i = 0; i < tabs.length; i++) {
-			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(new ImageView(this))
+			tabViews[i] = new ImageView(this);
+			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(tabViews[i])
 					.setContent(new Intent(this, tabs[i])));
 		}
 		startupHelper = (LoadCallback) getLocalActivityManager().getActivity("0");
@@ -34,10 +36,8 @@ public class MainActivity extends TabActivity {
 	}
 
 	final void updateTabIcons(TabHost host) {
-		TabWidget widget = host.getTabWidget();
-		for (int i = 0; i < widget.getTabCount(); i++) {
-			((ImageView) widget.getChildTabViewAt(i))
-					.setImageResource(i == host.getCurrentTab() ? tabIconsSelected[i] : tabIcons[i]);
+		for (int i = 0; i < tabViews.length; i++) {
+			tabViews[i].setImageResource(i == host.getCurrentTab() ? tabIconsSelected[i] : tabIcons[i]);
 		}
 	}
 }

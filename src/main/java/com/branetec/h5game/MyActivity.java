@@ -99,7 +99,8 @@ public class MyActivity extends Activity implements LoadCallback {
 	}
 
 	final void loadNotices() {
-		List banners = GameDataLoader.getBannerList();
+		// a copy: the fetch thread refills the shared list meanwhile
+		List banners = new ArrayList(GameDataLoader.getBannerList());
 		bannerView.stopAutoScroll();
 		bannerView.setImages(banners, banners.size());
 		bannerView.startAutoScroll();

@@ -94,6 +94,7 @@ public class BeanDataTest {
         assertEquals(R.drawable.tag_game_selector2, tag.iconRes);
 
         portalDown();
+        GameDataLoader.needInit = true; // as in a new start of the app
         rec = new Rec();
         new GameDataLoader(ctx, AppConfig.homeUrl, rec).loadHome();
         assertEquals("[start:true, ready, success]", rec.await());

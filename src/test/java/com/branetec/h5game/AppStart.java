@@ -4,7 +4,6 @@ import static com.branetec.h5game.ScreensHost.*;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,7 +30,11 @@ public class AppStart {
 		StubServer server = StubServer.start(new File("stubs/portal-data.json"));
 		MainActivity main = launch();
 		MyActivity home = (MyActivity) main.startupHelper;
-		System.out.println("== main tabs " + main.tabHost.getTabWidget().getTabCount() + ", current " + main.tabHost.getCurrentTabTag());
+		List<String> mainTabs = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			mainTabs.add(i + "=" + Shadows.shadowOf(Shadows.shadowOf(main.tabHost).getSpecByTag(String.valueOf(i))).getContentAsIntent().getComponent().getShortClassName());
+		}
+		print("WelecomeActivity -> main tabs (current " + main.tabHost.getCurrentTabTag() + ")", mainTabs);
 		printHome(home);
 
 		home.menuViews[0].performClick();
@@ -43,11 +46,11 @@ public class AppStart {
 		waitFor(() -> tag.hasLoaded);
 		print("tag list \"" + tag.getIntent().getStringExtra("title") + "\"", texts(tag.gameListView, R.id.gamelist_gamename));
 
-		main.tabHost.setCurrentTabByTag("1");
+		switchTab(main, "1");
 		RankingActivity ranking = tab(main, 1, RankingActivity.class);
 		waitFor(() -> ranking.games.size() > 0);
 		print("ranking (tab " + main.tabHost.getCurrentTabTag() + ")", texts(ranking.rankListView, R.id.gamelist_gamename));
-		main.tabHost.setCurrentTabByTag("0");
+		switchTab(main, "0");
 
 		home.findViewById(R.id.my_search).performClick();
 		SearchActivity search = next(home, SearchActivity.class);

@@ -11,7 +11,9 @@ import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.branetec.bean.AppConfig;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xwalk.core.XWalkView;
 
@@ -85,6 +88,13 @@ public class PlayTest {
 
 	static String lastUrl(WebView view) {
 		return shadowOf(view).getLastLoadedUrl();
+	}
+
+	static void clickDialogButton(String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static HotGame hotGame(int glType) {
@@ -148,6 +158,32 @@ public class PlayTest {
 	}
 
 	@Test
+	public void backAsksToConfirmBeforeLeavingTheGame() {
+		GameActivity_Common game = playFromHome();
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		clickDialogButton("取消");
+		assertFalse(game.isFinishing());
+		game.findViewById(R.id.game_bt_back).performClick();
+		clickDialogButton("确定");
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void loadErrorOffersRetryUpToThreeTimes() {
+		GameActivity_Common game = playFromHome();
+		WebViewClient client = shadowOf(game.webView).getWebViewClient();
+		for (int i = 0; i < 4; i++) {
+			assertFalse(game.isFinishing());
+			client.onPageStarted(game.webView, game.gameUrl, null);
+			client.onReceivedError(game.webView, -2, "offline", game.gameUrl);
+			shadowOf(Looper.getMainLooper()).idle();
+			clickDialogButton("重试");
+		}
+		assertTrue(game.isFinishing());
+		assertEquals(3, game.retryCount);
+	}
+
+	@Test
 	public void qqLoginEndsLoggedInAndGamePageGetsLoginCallback() throws Exception {
 		GameActivity_Common game = playFromHome();
 		((ActivityRef) shadowOf(game.webView).getJavascriptInterface("NativeInterface")).JAPI_Login();
@@ -156,7 +192,7 @@ public class PlayTest {
 		LoginActivity login = next(game, LoginActivity.class);
 		waitFor(() -> login.isFinishing());
 		assertTrue(AppConfig.isLoggedIn);
-		assertFalse(AppConfig.uid.isEmpty());
+		assertEquals("10001", AppConfig.uid);
 		assertEquals(AppConfig.uid, game.getSharedPreferences("uInfo", 0).getString("uid", null));
 		game.onPause();
 		game.onResume();
@@ -247,12 +283,13 @@ public class PlayTest {
 		MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
 		me.findViewById(R.id.me_load_lib).performClick();
 		waitFor(() -> DebugFlags.progress == 100 && !DebugFlags.loading);
+		assertEquals(100, DebugFlags.progress);
 		assertFalse(DebugFlags.useGameActivity);
 		File libDir = new File(Environment.getExternalStorageDirectory(), "H5Game/lib");
 		assertFalse(new File(libDir, "libxwalkcore.rar").exists());
 		assertEquals("下载游戏引擎", ((TextView) me.findViewById(R.id.me_engine_status)).getText().toString());
 	}
 
-	static final String OPENID = "QQOPENID1";
-	static final String QQ_TOKEN = "QQTOKEN1";
+	static final String OPENID = "QQ0001";
+	static final String QQ_TOKEN = "qqat-0001";
 }

@@ -15,18 +15,23 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 // The host's part that Robolectric lacks (build-notes.md): runs the main looper while the app's
 // background threads finish, and builds a tab's activity from the tab's Intent.
 final class ScreensHost {
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 800 && !(done.getAsBoolean() && fetched()); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// no data fetch thread (GameDataLoader's) still running
+	static boolean fetched() {
+		return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith("com.branetec.bean."));
 	}
 
 	static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -43,9 +48,16 @@ final class ScreensHost {
 	}
 
 	static <T extends Activity> T tab(MainActivity main, int i, Class<T> cls) {
-		List specs = ReflectionHelpers.getField(main.tabHost, "mTabSpecs");
-		Intent intent = ReflectionHelpers.getField(ReflectionHelpers.getField(specs.get(i), "mContentStrategy"), "mIntent");
-		return start(cls, intent);
+		return start(cls, shadowOf(shadowOf(main.tabHost).getSpecByTag(String.valueOf(i))).getContentAsIntent());
+	}
+
+	// Robolectric's TabHost calls the tab listener again from setCurrentTabByTag, which the listener itself
+	// calls; the real one doesn't re-enter: so the listener is called once, as the real TabHost does.
+	static void switchTab(MainActivity main, String tag) {
+		TabHost.OnTabChangeListener listener = ReflectionHelpers.getField(shadowOf(main.tabHost), "listener");
+		main.tabHost.setOnTabChangedListener(null);
+		listener.onTabChanged(tag);
+		main.tabHost.setOnTabChangedListener(listener);
 	}
 
 	// Welcome screen, then the main tabs and the home page, as the app goes.
@@ -54,7 +66,7 @@ final class ScreensHost {
 		waitFor(() -> welcome.isFinishing());
 		MainActivity main = next(welcome, MainActivity.class);
 		MyActivity home = tab(main, 0, MyActivity.class);
-		main.startupHelper = home;
+		main.startupHelper = home; // as MainActivity takes it from the LocalActivityManager on a device
 		waitFor(() -> home.noticeShown || ShadowToast.getLatestToast() != null);
 		return main;
 	}

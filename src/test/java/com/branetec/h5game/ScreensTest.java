@@ -4,7 +4,6 @@ import static com.branetec.h5game.ScreensHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -73,15 +72,34 @@ public class ScreensTest {
 
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(home::isFinishing);
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void homeEntriesOpenTheirScreens() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("lastgame", 0).edit()
+				.putString("g4", "1000$连连看$http://play.h5game.example/g4/index.html$http://img.h5game.example/logo/g4.png$2$0").commit();
+		MyActivity home = (MyActivity) launch().startupHelper;
+		home.recentGridView.performItemClick(null, 0, 0);
+		assertEquals("http://play.h5game.example/g4/index.html", shadowOf(home).getNextStartedActivity().getStringExtra("game_url"));
+		home.hotGridView.performItemClick(null, 1, 0);
+		assertEquals("http://api.h5game.example/detail?gameid=g3", shadowOf(home).getNextStartedActivity().getStringExtra("gamedetail_url"));
+		home.goodListView.performItemClick(null, 0, 0);
+		assertEquals("g2", shadowOf(home).getNextStartedActivity().getStringExtra("gameid"));
+		home.menuViews[3].performClick();
+		Intent act = shadowOf(home).getNextStartedActivity();
+		assertEquals("http://api.h5game.example/act/redpacket", act.getStringExtra("gamedetail_url"));
+		assertTrue(act.getBooleanExtra("act_page", false));
 	}
 
 	@Test
 	public void rankingTabShowsGamesInRankOrder() throws Exception {
 		MainActivity main = launch();
-		main.tabHost.setCurrentTabByTag("1");
-		assertEquals(0xFFE84C3D, ((ColorDrawable) ((ImageView) main.tabHost.getTabWidget().getChildTabViewAt(1)).getDrawable()).getColor());
-		assertEquals(0xFFCCCCCC, ((ColorDrawable) ((ImageView) main.tabHost.getTabWidget().getChildTabViewAt(0)).getDrawable()).getColor());
+		switchTab(main, "1");
+		assertEquals("1", main.tabHost.getCurrentTabTag());
+		assertEquals(0xFFE84C3D, ((ColorDrawable) ((ImageView) shadowOf(shadowOf(main.tabHost).getSpecByTag("1")).getIndicatorAsView()).getDrawable()).getColor());
+		assertEquals(0xFFCCCCCC, ((ColorDrawable) ((ImageView) shadowOf(shadowOf(main.tabHost).getSpecByTag("0")).getIndicatorAsView()).getDrawable()).getColor());
 		RankingActivity ranking = tab(main, 1, RankingActivity.class);
 		waitFor(() -> ranking.games.size() > 0);
 		assertEquals(List.of("三国战记", "疯狂赛车", "消灭星星", "仙侠传说", "飞刀大师", "跳一跳", "连连看", "数独挑战"),
@@ -145,7 +163,7 @@ public class ScreensTest {
 
 	private static List<String> shown(GameTypeFragment page) throws Exception {
 		waitFor(() -> page.games.size() > 0);
-		return texts((ListView) page.getView(), R.id.gamelist_gamename);
+		return texts((ListView) page.getView().findViewById(R.id.gametype_listView), R.id.gamelist_gamename);
 	}
 
 	@Test

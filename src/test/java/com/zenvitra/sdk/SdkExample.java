@@ -54,7 +54,7 @@ public class SdkExample {
       click(loginScreen, "register_login");
       Activity register = started();
       ((TabHost) find(register, "tabhost")).setCurrentTab(1);
-      waitUntil(() -> server.gate.lastCaptcha != null);
+      waitUntil(() -> find(register, "img_vcode_email").getBackground() != null);
       type(register, "edit_register_account_email", account);
       type(register, "edit_register_password_email", "demo123");
       type(register, "edit_register_checkpassword_email", "demo123");

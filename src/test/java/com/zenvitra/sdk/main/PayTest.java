@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 import com.branetec.h5game.R;
+import com.download.manager.DownLoadTask;
+import com.download.manager.DownloadManagerPro;
 import com.zenvitra.sdk.bean.UserLoginTask;
 import com.zenvitra.sdk.common.ConstValue;
 import com.zenvitra.sdk.common.SdkTool;
@@ -215,6 +217,16 @@ public class PayTest {
     ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
   }
 
+  /** The app's own resource package, a real APK, served as the update. */
+  File servedApk() throws Exception {
+    enoughStorage();
+    Properties p = new Properties();
+    p.load(getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
+    File apk = new File(p.getProperty("android_resource_apk"));
+    server.files.put("/up/game.apk", apk);
+    return apk;
+  }
+
   Dialog updateDialog(String type, String url, String size) throws InterruptedException {
     gate.update = new String[] {type, "2.0", "新版本", url, size};
     try {
@@ -228,11 +240,7 @@ public class PayTest {
 
   @Test
   public void offeredUpdateDownloadsChecksAndOffersInstall() throws Exception {
-    enoughStorage();
-    Properties p = new Properties();
-    p.load(getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
-    File apk = new File(p.getProperty("android_resource_apk"));
-    server.files.put("/up/game.apk", apk);
+    File apk = servedApk();
     Dialog d = updateDialog("1", "http://dl.example/up/game.apk", String.valueOf(apk.length()));
     d.findViewById(R.id.dialog_positive).performClick();
     Intent i = shadowOf(app).getNextStartedActivity();
@@ -256,15 +264,37 @@ public class PayTest {
   }
 
   @Test
-  public void forcedUpdateCancelExitsAndFailedDownloadIsReported() throws Exception {
-    Dialog d = updateDialog("2", "http://dl.example/up/missing.apk", "1000");
+  public void reopenedUpdateResumesItsUnfinishedDownload() throws Exception {
+    File apk = servedApk();
+    String url = "http://dl.example/up/game.apk", size = String.valueOf(apk.length());
+    DownloadManagerPro earlier = new DownloadManagerPro(app, "/ZenviTraSDK/download");
+    DownLoadTask t = earlier.addDownloadTask_Task("新版本", "2.0", "", url, size);
+    earlier.pauseDownload(t.downid);
+    earlier.exit();
+    Intent i = new Intent(app, UpdateDownLoadActivity.class).putExtra("downloadUrl", url).putExtra("size", size)
+        .putExtra("saveDir", "/ZenviTraSDK/download").putExtra("gameName", "新版本").putExtra("version", "2.0");
+    UpdateDownLoadActivity a = Robolectric.buildActivity(UpdateDownLoadActivity.class, i).setup().get();
+    assertEquals(t.downid, a.task.downid);
+    Robolectric.buildService(MyDownloadService.class).create().startCommand(0, 1);
+    waitUntil("install", () -> shadowOf(app).peekNextStartedActivity() != null);
+    assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    assertEquals(1, a.downloadManager.getAllDownLoadNum());
+  }
+
+  @Test
+  public void forcedUpdateCancelExits() throws Exception {
+    Dialog d = updateDialog("2", "http://dl.example/up/game.apk", "1000");
     assertEquals(Integer.valueOf(0), exitStatus(() -> d.findViewById(R.id.dialog_negative).performClick()));
+  }
+
+  @Test
+  public void failedDownloadIsReportedAndForgotten() throws Exception {
     enoughStorage();
-    d.findViewById(R.id.dialog_positive).performClick();
-    UpdateDownLoadActivity a =
-        Robolectric.buildActivity(UpdateDownLoadActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    Intent i = new Intent(app, UpdateDownLoadActivity.class).putExtra("downloadUrl", "http://dl.example/up/missing.apk")
+        .putExtra("size", "1000").putExtra("version", "2.0");
+    UpdateDownLoadActivity a = Robolectric.buildActivity(UpdateDownLoadActivity.class, i).setup().get();
     Robolectric.buildService(MyDownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-    waitUntil("failure dialog", () -> ShadowDialog.getLatestDialog() != d);
+    waitUntil("failure dialog", () -> ShadowDialog.getLatestDialog() != null);
     assertEquals("下载失败",
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
     assertNull(a.task);

@@ -26,7 +26,6 @@ public class DownloadManager {
 
 	public static final int ERROR_FILE_ERROR = 1001;
 	public static final int ERROR_HTTP_DATA_ERROR = 1004;
-	public static final int ERROR_CANNOT_RESUME = 1008;
 
 	private final ContentResolver mResolver;
 	private final String mPackageName;

@@ -3,7 +3,6 @@ package com.zenvitra.sdk.providers.downloads;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -84,9 +83,7 @@ public class DownloadProvider extends ContentProvider {
 		if (id < 0) {
 			return null;
 		}
-		Context ctx = getContext();
-		ctx.getContentResolver().notifyChange(uri, null);
-		ctx.startService(new android.content.Intent(ctx, MyDownloadService.class));
+		getContext().getContentResolver().notifyChange(uri, null);
 		return ContentUris.withAppendedId(Downloads.CONTENT_URI, id);
 	}
 
