@@ -13,13 +13,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import org.xwalk.core.internal.JsInterfaceShim;
 import org.xwalk.core.internal.XWalkViewBridge;
 
 public class XWalkView extends FrameLayout {
     final WebView webView;
     private XWalkResourceClient resourceClient = new XWalkResourceClient(this);
-    private final JsInterfaceShim shim = new JsInterfaceShim();
 
     public XWalkView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,13 +27,11 @@ public class XWalkView extends FrameLayout {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                shim.inject(view);
                 resourceClient.onLoadStarted(XWalkView.this, url);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                shim.inject(view);
                 resourceClient.onLoadFinished(XWalkView.this, url);
             }
 
@@ -76,8 +72,6 @@ public class XWalkView extends FrameLayout {
 
     public void addJavascriptInterface(Object object, String name) {
         webView.addJavascriptInterface(object, name);
-        webView.addJavascriptInterface(shim, JsInterfaceShim.NAME);
-        shim.add(object, name);
     }
 
     public void setResourceClient(XWalkResourceClient client) {

@@ -1,8 +1,6 @@
 // Stand-in for Tencent X5's com.tencent.smtt.sdk.WebViewClient, an android.webkit.WebViewClient for the X5 WebView.
 package com.tencent.smtt.sdk;
 
-import android.graphics.Bitmap;
-
 public class WebViewClient extends android.webkit.WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;
@@ -11,15 +9,5 @@ public class WebViewClient extends android.webkit.WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
         return view instanceof WebView && shouldOverrideUrlLoading((WebView) view, url);
-    }
-
-    @Override
-    public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
-        if (view instanceof WebView) ((WebView) view).shim.inject(view);
-    }
-
-    @Override
-    public void onPageFinished(android.webkit.WebView view, String url) {
-        if (view instanceof WebView) ((WebView) view).shim.inject(view);
     }
 }
