@@ -203,6 +203,25 @@ public class PlayTest {
 	}
 
 	@Test
+	public void x5PlayerLoadsGameAndLoggedInLoginCallsBackAtOnce() {
+		AppConfig.isLoggedIn = true;
+		AppConfig.uid = "10001";
+		Intent intent = new Intent().putExtra("game_url", "http://games.example/tank/").putExtra("gamename", "Tank")
+				.putExtra("gameid", "7").putExtra("screen", "1");
+		LoadX5Activity load = Robolectric.buildActivity(LoadX5Activity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(load.isFinishing());
+		X5GameActivity game = next(load, X5GameActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("http://games.example/tank/", lastUrl(game.webView));
+		((JsBridge) shadowOf(game.webView).getJavascriptInterface("NativeInterface")).JAPI_Login();
+		shadowOf(Looper.getMainLooper()).idle();
+		String js = lastUrl(game.webView);
+		assertTrue(js, js.startsWith("javascript:login_callback(") && js.contains("\"code\":\"200\"")
+				&& js.contains("\"uid\":\"10001\""));
+	}
+
+	@Test
 	public void qqLoginCancelledStaysLoggedOut() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -16,9 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +54,16 @@ public class ScreensTest {
 	public void homeShowsPortalDataAndOpensTagAndCategoryLists() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("lastgame", 0).edit()
 				.putString("g4", "1000$连连看$http://play.h5game.example/g4/index.html$http://img.h5game.example/logo/g4.png$2$0").commit();
+		File png = File.createTempFile("logo", ".png");
+		ImageIO.write(new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+		server.files.put("/logo/g4.png", png);
 		MyActivity home = (MyActivity) launch().startupHelper;
 		assertEquals(3, home.bannerView.getAdapter().getCount());
 		assertEquals(List.of("连连看"), texts(home.recentGridView, R.id.hotgame_txtname));
+		ImageView icon = (ImageView) home.recentGridView.getChildAt(0).findViewById(R.id.hotgame_imgview);
+		waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+		Bitmap logo = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+		assertEquals(List.of(24, 16), List.of(logo.getWidth(), logo.getHeight()));
 		assertEquals(List.of("消灭星星", "疯狂赛车", "三国战记", "跳一跳"), texts(home.hotGridView, R.id.hotgame_txtname));
 		assertEquals(List.of("飞刀大师", "三国战记", "仙侠传说"), texts(home.goodListView, R.id.gamelist_gamename));
 		assertEquals(List.of("休闲", "动作", "角色扮演", "益智", "热门", "新游"), texts(home.tagGridView, R.id.tag_game_button));
