@@ -2,19 +2,6 @@
  * Stand-in for the SDK's gateway hosts api.sdkgate.example and api.sdk-host.example (see StubServer):
  * accounts, sessions, image captchas, SMS codes, orders and stats kept in memory. Signs are checked
  * with the shared key. It never pays an order: only a test's own markPaid(oid) does.
- *
- * getoid (GetOrderIDTask): POST http://api.sdk-host.example/UserGate.php, form, UTF-8. Fields, only
- * the non-empty ones are sent: act=getoid, pay_type, cp_appkey, cp_oid, product_id, product_name,
- * notify_url, user_id, user_token, cp_uid, cp_uname, cp_unick, cp_svrid, amount (fen), ext, and
- * sign = MD5(each sent value in that order followed by "#", then SERVER_TIME + SDK_PRIVATE_KEY).
- * Reply {"err_code":"1","err_msg":"","oid":"<order id>","biz_data":"<..>"}: biz_data is the hex of a
- * PNG (the QR image) for pay_type 102/105, "oid=<oid>&amount=<amount>" for 104, else "".
- * Failure {"err_code":"<code>","err_msg":"<text>"}. The order starts NOTPAY (QuerySyncOrder.php).
- *
- * Captcha (GetVCodeTask): GET UserGate.php?act=vcode&cp_appkey&sign=MD5(act#cp_appkey#cp_appkey+K)
- * -> {"err_code":"1","vkey","img":<hex PNG>}. SMS (GetPhoneVCodeTask): GET UserGate.php?act=reg_sms
- * &cp_appkey&phone&sign=MD5(act#cp_appkey#phone#cp_appkey+K) -> {"err_code":"1","vkey","ltimes"};
- * the code "sent" is kept in outbox (phone -> code).
  */
 package stub.server;
 
@@ -180,8 +167,8 @@ public class SdkGate {
     String[] keys = act.equals("getoid") ? OID_FIELDS
         : game ? new String[] {"act", "cp_appkey", "data", "user_token"}
         : new String[] {"act", "cp_appkey", "user_token"};
-    if (!isLive(token)) return err("2031", "登录已失效，请重新登录", game);
-    if (!signedBySession(q, token, act.equals("getoid"), keys)) return err("1001", "签名校验失败", game);
+    if (!isLive(token)) return err("2031", "登录已失效，请重新登录");
+    if (!signedBySession(q, token, act.equals("getoid"), keys)) return err("1001", "签名校验失败");
     switch (act) {
       case "logout":
         sessions.remove(token);
@@ -326,11 +313,6 @@ public class SdkGate {
 
   private static String err(String code, String msg) {
     return json("err_code", code, "err_msg", msg);
-  }
-
-  /** bind/report replies carry a time whatever happens; "" leaves the client's as it is. */
-  private static String err(String code, String msg, boolean withTime) {
-    return withTime ? json("err_code", code, "err_msg", msg, "time", "") : err(code, msg);
   }
 
   static String json(String... kv) {

@@ -12,20 +12,14 @@ public class Tencent {
     private static String signedInOpenId;
     private static String signedInAccessToken;
 
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /** Stand-in only: the QQ account that the next logins return; null clears it. */
     public static void setSignedInAccount(String openid, String accessToken) {
         signedInOpenId = openid;
-        signedInAccessToken = openid == null ? null : accessToken;
+        signedInAccessToken = accessToken;
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
@@ -35,11 +29,9 @@ public class Tencent {
         }
         JSONObject json = new JSONObject();
         try {
-            json.put("ret", 0).put("openid", signedInOpenId).put("access_token", signedInAccessToken)
-                    .put("expires_in", "7776000");
+            json.put("openid", signedInOpenId).put("access_token", signedInAccessToken);
         } catch (JSONException e) {
-            listener.onError(new UiError(-1, e.getMessage(), null));
-            return -1;
+            throw new RuntimeException(e);
         }
         listener.onComplete(json);
         return 0;

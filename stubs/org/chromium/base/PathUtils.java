@@ -4,9 +4,6 @@ package org.chromium.base;
 import android.content.Context;
 
 public abstract class PathUtils {
-    private static String sDataDirectorySuffix;
-
     public static void setPrivateDataDirectorySuffix(String suffix, Context context) {
-        sDataDirectorySuffix = suffix;
     }
 }

@@ -54,20 +54,12 @@ public class XWalkView extends FrameLayout {
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public XWalkView(Context context) {
-        this(context, null);
-    }
-
     private XWalkViewBridge getBridge() {
         return new XWalkViewBridge(webView);
     }
 
     public void load(String url, String content) {
-        if (content == null || content.length() == 0) {
-            webView.loadUrl(url);
-        } else {
-            webView.loadDataWithBaseURL(url, content, "text/html", "UTF-8", null);
-        }
+        webView.loadUrl(url);
     }
 
     public void addJavascriptInterface(Object object, String name) {

@@ -14,23 +14,15 @@ import java.lang.reflect.Method;
 
 public class BramelioPlugin {
 	public static boolean paid = false;
-	private static ProgressDialog loading;
 
 	public static void setPayLoading(ProgressDialog dialog) {
-		loading = dialog;
 	}
 
 	public static void pay(final Activity activity, String payData) {
 		final Intent data = new Intent().putExtra("respCode", paid ? "00" : "02").putExtra("errorCode", paid ? "" : "PE002")
 				.putExtra("respMsg", paid ? "" : "用户取消支付");
-		if (loading != null) {
-			loading.show();
-		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				if (loading != null) {
-					loading.dismiss();
-				}
 				try {
 					Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
 					m.setAccessible(true);

@@ -2,15 +2,9 @@
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class WebView extends android.webkit.WebView {
-    public WebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setWebViewClient(new WebViewClient());
-    }
-
     public WebView(Context context) {
-        this(context, null);
+        super(context);
     }
 }

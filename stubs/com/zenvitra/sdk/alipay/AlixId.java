@@ -6,7 +6,4 @@ public final class AlixId {
 	public static final int RQF_PAY = 1;
 	/** Key in the result whose value is "true" once paid. */
 	public static final String K_RETURN_CODE = "success";
-
-	private AlixId() {
-	}
 }

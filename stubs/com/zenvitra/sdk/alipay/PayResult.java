@@ -6,7 +6,7 @@ public class PayResult {
 	private String result = "";
 
 	public PayResult(String raw) {
-		for (String part : raw == null ? new String[0] : raw.split(";")) {
+		for (String part : raw.split(";")) {
 			if (part.startsWith("resultStatus={")) {
 				resultStatus = part.substring(14, part.lastIndexOf('}'));
 			} else if (part.startsWith("result={")) {

@@ -10,7 +10,7 @@ public class ResultChecker {
 	private final String content;
 
 	public ResultChecker(String result) {
-		int i = result == null ? -1 : result.indexOf("result={");
+		int i = result.indexOf("result={");
 		content = i < 0 ? "" : result.substring(i + 8, result.lastIndexOf('}'));
 	}
 

@@ -15,7 +15,7 @@ public class UnionpayUtils {
 	public static boolean paid = false;
 
 	public static void pay(final Activity activity, String tn, String mode) {
-		final Intent data = new Intent().putExtra("pay_result", paid && tn != null && tn.length() > 0 ? "success" : "cancel");
+		final Intent data = new Intent().putExtra("pay_result", paid ? "success" : "cancel");
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				try {

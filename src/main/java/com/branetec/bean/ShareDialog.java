@@ -17,7 +17,7 @@ public final class ShareDialog {
     final IWXAPI api;
 
     public ShareDialog(Context context) {
-        api = WXAPIFactory.createWXAPI(context, APP_ID, true);
+        api = WXAPIFactory.createWXAPI(context, APP_ID);
         api.registerApp(APP_ID);
     }
 

@@ -101,9 +101,6 @@ public class SildingFinishLayout extends RelativeLayout implements Runnable {
     // 滑出动画结束后通知关闭
     @Override
     public final void run() {
-        if (listener == null) {
-            return;
-        }
         if (byFling) {
             listener.onScrollFinish();
         } else {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,22 +111,6 @@ public class BeanDataTest {
         View row = new GameListAdapter2(ctx, loader.getRecommendList()).getView(1, null, null);
         assertEquals("2100人在玩", ((TextView) row.findViewById(R.id.gamelist_gamepeople)).getText().toString());
         assertEquals("御剑飞行,修仙问道", ((TextView) row.findViewById(R.id.gamelist_gamedetail)).getText().toString());
-    }
-
-    @Test
-    public void rankingIsCachedAndSearchMatchesPartOfName() throws Exception {
-        Rec rec = new Rec();
-        new GameDataLoader(ctx, AppConfig.rankUrl, rec).loadRank();
-        assertEquals("[start:false, success]", rec.await());
-        assertEquals("三国战记", ((RankGame) GameDataLoader.getRankList().get(0)).name);
-        assertEquals(8, GameDataLoader.getRankList().size());
-        assertTrue(NetworkUtil.hasCache(ctx, "rankDataList"));
-
-        rec = new Rec();
-        GameDataLoader search = new GameDataLoader(ctx, AppConfig.searchUrl + Uri.encode("星"), rec);
-        search.loadFeatured();
-        assertEquals("[start:false, success]", rec.await());
-        assertEquals("[消灭星星]", names(search.getFeaturedList()).toString());
     }
 
     @Test

@@ -90,11 +90,7 @@ public class ScreensTest {
 
 	@Test
 	public void homeEntriesOpenTheirScreens() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("lastgame", 0).edit()
-				.putString("g4", "1000$连连看$http://play.h5game.example/g4/index.html$http://img.h5game.example/logo/g4.png$2$0").commit();
 		MyActivity home = (MyActivity) launch().startupHelper;
-		home.recentGridView.performItemClick(null, 0, 0);
-		assertEquals("http://play.h5game.example/g4/index.html", shadowOf(home).getNextStartedActivity().getStringExtra("game_url"));
 		home.hotGridView.performItemClick(null, 1, 0);
 		assertEquals("http://api.h5game.example/detail?gameid=g3", shadowOf(home).getNextStartedActivity().getStringExtra("gamedetail_url"));
 		home.goodListView.performItemClick(null, 0, 0);

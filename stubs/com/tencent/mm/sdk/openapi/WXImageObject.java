@@ -6,9 +6,6 @@ import android.graphics.Bitmap;
 public class WXImageObject implements IMediaObject {
     public byte[] imageData;
 
-    public WXImageObject() {
-    }
-
     public WXImageObject(Bitmap bitmap) {
         this.imageData = WXMediaMessage.jpeg(bitmap);
     }

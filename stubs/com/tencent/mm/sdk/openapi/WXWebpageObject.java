@@ -4,9 +4,6 @@ package com.tencent.mm.sdk.openapi;
 public class WXWebpageObject implements IMediaObject {
     public String webpageUrl;
 
-    public WXWebpageObject() {
-    }
-
     public WXWebpageObject(String url) {
         this.webpageUrl = url;
     }

@@ -4,7 +4,4 @@ package com.bramelio.plugin.conf;
 public final class PluginConfig {
 	/** AES-128 key of the signature cipher (16 bytes in UTF-8). */
 	public static final String ENCRYPT_KEY = "bramelio#prepay!";
-
-	private PluginConfig() {
-	}
 }

@@ -7,7 +7,4 @@ public final class PluginTools {
 	public static int dpToPx(float dp) {
 		return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
 	}
-
-	private PluginTools() {
-	}
 }

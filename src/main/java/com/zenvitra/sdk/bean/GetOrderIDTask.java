@@ -53,7 +53,7 @@ public class GetOrderIDTask {
 		String data = "";
 		Map<String, String> params = new HashMap<String, String>();
 		for (int i = 0; i < KEYS.length; i++) {
-			if (values[i] != null && !values[i].equals("")) {
+			if (!values[i].equals("")) {
 				data += values[i] + "#";
 				params.put(KEYS[i], values[i]);
 			}

@@ -7,6 +7,6 @@ public class PhoneNumUtil {
 
 	/** 是否为手机号码 */
 	public static boolean matchNumbers(String number) {
-		return number != null && MOBILE.matcher(number.trim()).matches();
+		return MOBILE.matcher(number).matches();
 	}
 }

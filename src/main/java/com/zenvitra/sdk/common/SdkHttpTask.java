@@ -30,7 +30,7 @@ public class SdkHttpTask extends AsyncTask<Object, Void, String> {
 			for (Map.Entry<String, String> e : params.entrySet()) {
 				if (body.length() > 0) body.append('&');
 				body.append(URLEncoder.encode(e.getKey(), charset)).append('=')
-						.append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), charset));
+						.append(URLEncoder.encode(e.getValue(), charset));
 			}
 		} catch (java.io.UnsupportedEncodingException e) {
 			throw new IllegalArgumentException(e);

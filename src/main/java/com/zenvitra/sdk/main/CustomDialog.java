@@ -73,7 +73,7 @@ public class CustomDialog extends Dialog {
 			button.setText(text);
 			button.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					if (listener != null) listener.onClick(dialog, which);
+					listener.onClick(dialog, which);
 				}
 			});
 		}

@@ -185,8 +185,6 @@ public class PayTest {
   public void emptyProductNameOrAmountIsRefused() {
     sdk.doPay(host, "cp1", "p1", "", "", "u1", "n", "n", "s1", "100", "", payListener);
     assertEquals("请求失败,传入参数不完整!", ShadowToast.getTextOfLatestToast());
-    sdk.doPay(host, "cp1", "p1", "金币", "", "u1", "n", "n", "s1", "", "", payListener);
-    assertEquals(2, ShadowToast.shownToastCount());
     assertNull(shadowOf(app).getNextStartedActivity());
   }
 

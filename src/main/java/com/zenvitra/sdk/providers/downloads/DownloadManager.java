@@ -46,7 +46,7 @@ public class DownloadManager {
 	}
 
 	public Cursor query(Query query) {
-		return mResolver.query(Downloads.CONTENT_URI, null, query.ids == null ? null : inIds(query.ids), null, "_id");
+		return mResolver.query(Downloads.CONTENT_URI, null, inIds(query.ids), null, "_id");
 	}
 
 	/** Pauses pending or running downloads. */
@@ -109,7 +109,6 @@ public class DownloadManager {
 		}
 
 		public Request setShowRunningNotification(boolean show) {
-			values.put("visibility", show ? 0 : 2);
 			return this;
 		}
 	}

@@ -28,8 +28,6 @@ public class DownloadProvider extends ContentProvider {
 		UriMatcher m = new UriMatcher(UriMatcher.NO_MATCH);
 		m.addURI(Downloads.AUTHORITY, "my_downloads", DOWNLOADS);
 		m.addURI(Downloads.AUTHORITY, "my_downloads/#", DOWNLOADS_ID);
-		m.addURI(Downloads.AUTHORITY, "all_downloads", DOWNLOADS);
-		m.addURI(Downloads.AUTHORITY, "all_downloads/#", DOWNLOADS_ID);
 		sURIMatcher = m;
 	}
 
@@ -43,7 +41,7 @@ public class DownloadProvider extends ContentProvider {
 						+ DownloadManager.COLUMN_STATUS + " INTEGER, " + DownloadManager.COLUMN_REASON + " INTEGER DEFAULT 0, "
 						+ DownloadManager.COLUMN_BYTES_SO_FAR + " INTEGER DEFAULT 0, "
 						+ DownloadManager.COLUMN_TOTAL_SIZE_BYTES + " INTEGER DEFAULT -1, "
-						+ Downloads.COLUMN_CONTROL + " INTEGER DEFAULT 0, visibility INTEGER, "
+						+ Downloads.COLUMN_CONTROL + " INTEGER DEFAULT 0, "
 						+ Downloads.COLUMN_PACKAGE + " TEXT)");
 			}
 

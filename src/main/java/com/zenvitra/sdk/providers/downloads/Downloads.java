@@ -20,7 +20,4 @@ public final class Downloads {
 	public static final String COLUMN_CONTROL = "control";
 	public static final int CONTROL_RUN = 0;
 	public static final int CONTROL_PAUSED = 1;
-
-	private Downloads() {
-	}
 }

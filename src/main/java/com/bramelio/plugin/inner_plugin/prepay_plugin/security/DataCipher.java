@@ -16,7 +16,4 @@ final class DataCipher {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	private DataCipher() {
-	}
 }
