@@ -1,8 +1,7 @@
 /* Stand-in for the Alipay result checker: parses the MSP result and checks MobileSecurePayer's sign. */
 package com.zenvitra.sdk.alipay;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
+import com.zenvitra.sdk.common.SdkTool;
 
 public class ResultChecker {
 	public static final int RESULT_CHECK_SIGN_FAILED = 1;
@@ -33,10 +32,6 @@ public class ResultChecker {
 	}
 
 	static String sign(String s) {
-		try {
-			return new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))).toString(16);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return SdkTool.MD5(s);
 	}
 }
