@@ -10,4 +10,14 @@ public class WebViewClient extends android.webkit.WebViewClient {
     public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
         return view instanceof WebView && shouldOverrideUrlLoading((WebView) view, url);
     }
+
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+    }
+
+    @Override
+    public void onReceivedError(android.webkit.WebView view, int errorCode, String description, String failingUrl) {
+        if (view instanceof WebView) {
+            onReceivedError((WebView) view, errorCode, description, failingUrl);
+        }
+    }
 }

@@ -10,9 +10,6 @@ import com.branetec.bean.NetworkUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public final class JsBridge {
   final X5GameActivity activity;
   
@@ -43,11 +40,8 @@ public final class JsBridge {
   @JavascriptInterface
   public final void JAPI_Pay(String data) {
     Logger.log("收到网页支付请求 data = " + data);
-    try {
-      new JSONObject(data);
-    } catch (JSONException e) {
-      e.printStackTrace();
-    }
+    this.activity.payOrder = JsApiBridge.toPayOrder(data);
+    this.activity.payData = data;
     this.activity.handler.sendEmptyMessage(13);
   }
 }

@@ -33,6 +33,8 @@ final class LoginCheckTask implements Runnable {
           JSONObject dataObject = object.getJSONObject("data");
           AppConfig.uid = dataObject.getString("uid");
           AppConfig.token = dataObject.getString("token");
+          LoginActivity.nickname = dataObject.getString("nick");
+          LoginActivity.imgUrl = dataObject.getString("img");
           this.activity.userStore.save("uid", AppConfig.uid, "uInfo");
           this.activity.userStore.save("token", AppConfig.token, "uInfo");
           AppConfig.isLoggedIn = true;

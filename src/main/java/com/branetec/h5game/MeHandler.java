@@ -19,11 +19,6 @@ final class MeHandler extends Handler {
 		case 2:
 			activity.refreshEngineStatus();
 			break;
-		case 3:
-			if (activity.engineLoader != null) {
-				activity.engineLoader.load();
-			}
-			break;
 		}
 	}
 }

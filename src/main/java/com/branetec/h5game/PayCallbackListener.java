@@ -11,9 +11,11 @@ final class PayCallbackListener implements ZenviTraSDKCommon.UserPayResultListen
 
     @Override // com.zenvitra.sdk.main.ZenviTraSDKCommon.UserPayResultListener
     public final void onPayFailed() {
+        this.handler.activity.webView.loadUrl("javascript:pay_callback({\"code\":0,\"result\":" + this.handler.activity.payData + "})", null);
     }
 
     @Override // com.zenvitra.sdk.main.ZenviTraSDKCommon.UserPayResultListener
     public final void onPaySuccess() {
+        this.handler.activity.webView.loadUrl("javascript:pay_callback({\"code\":200,\"result\":" + this.handler.activity.payData + "})", null);
     }
 }

@@ -15,4 +15,9 @@ final class UrlOverrideClient extends WebViewClient {
         webView.loadUrl(str);
         return true;
     }
+
+    @Override // com.tencent.smtt.sdk.WebViewClient
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        this.activity.handler.sendEmptyMessage(1);
+    }
 }

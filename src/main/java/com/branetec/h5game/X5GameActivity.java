@@ -18,6 +18,7 @@ import com.branetec.bean.AlertDialogBuilder;
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.Logger;
 import com.branetec.bean.NetworkUtil;
+import com.branetec.bean.PayOrder;
 import com.branetec.bean.ShareActions;
 import com.branetec.bean.ShareDialog;
 import com.branetec.bean.ShareHelper;
@@ -34,6 +35,8 @@ public class X5GameActivity extends Activity implements ShareActions {
 	private String gameId;
 	Bitmap logoBitmap;
 	String loginResultJson = "";
+	PayOrder payOrder;
+	String payData = "";
 	boolean pendingLogin = false;
 	int counter = 0;
 

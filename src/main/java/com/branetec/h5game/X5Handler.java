@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zenvitra.sdk.main.ZenviTraSDKCommon;
+import com.branetec.bean.PayOrder;
 import com.branetec.bean.ShareDialog;
 
 final class X5Handler extends Handler {
@@ -32,7 +33,8 @@ final class X5Handler extends Handler {
                 this.activity.startActivity(intent);
                 return;
             case 13:
-                ZenviTraSDKCommon.getInstance().doPay(this.activity, "cp_oid", "product_id", "product_name", "http://api.17huang.com/Demo/Demo_CP/Demo_PayNotifyRecv.php", "cp_uid", "cp_uname", "cp_unick", "cp_svrid", "1", "ext", new PayCallbackListener(this));
+                PayOrder order = this.activity.payOrder;
+                ZenviTraSDKCommon.getInstance().doPay(this.activity, order.orderId, order.productId, order.productName, order.notifyUrl, order.userId, order.userName, order.userNick, order.serverId, order.amount, order.ext, new PayCallbackListener(this));
                 return;
             case 21:
                 this.activity.initViews();

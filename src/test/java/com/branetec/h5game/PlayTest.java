@@ -189,7 +189,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void x5PlayerLoadsGameAndLoggedInLoginCallsBackAtOnce() {
+	public void x5PlayerLoadsGameLogsInPaysThePagesOrderAndRetriesOnError() {
 		AppConfig.isLoggedIn = true;
 		AppConfig.uid = "10001";
 		Intent intent = new Intent().putExtra("game_url", "http://games.example/tank/").putExtra("gamename", "Tank")
@@ -205,6 +205,25 @@ public class PlayTest {
 		String js = lastUrl(game.webView);
 		assertTrue(js, js.startsWith("javascript:login_callback(") && js.contains("\"code\":\"200\"")
 				&& js.contains("\"uid\":\"10001\""));
+		((JsBridge) shadowOf(game.webView).getJavascriptInterface("NativeInterface")).JAPI_Pay(
+				"{\"cp_oid\":\"o2\",\"product_name\":\"gold\",\"amount\":\"3\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent payIntent = shadowOf(game).getNextStartedActivity();
+		assertEquals("gold", payIntent.getStringExtra("product_name"));
+		ZenviTraSDKPaymentActivity pay = Robolectric.buildActivity(ZenviTraSDKPaymentActivity.class, payIntent).setup().get();
+		pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		js = lastUrl(game.webView);
+		assertTrue(js, js.startsWith("javascript:pay_callback({\"code\":0,") && js.contains("\"cp_oid\":\"o2\""));
+		WebViewClient client = shadowOf(game.webView).getWebViewClient();
+		for (int i = 0; i < 4; i++) {
+			assertFalse(game.isFinishing());
+			client.onReceivedError(game.webView, -2, "offline", game.gameUrl);
+			shadowOf(Looper.getMainLooper()).idle();
+			clickDialogButton("重试");
+			assertEquals("http://games.example/tank/", lastUrl(game.webView));
+		}
+		assertTrue(game.isFinishing());
 	}
 
 	@Test

@@ -89,6 +89,22 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void savedLoginSignsInSilentlyAndMyInfoShowsNickAndAvatar() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("uInfo", 0).edit()
+				.putString("uid", "10001").putString("token", "tk-10001-a8f3").commit();
+		File png = File.createTempFile("avatar", ".png");
+		ImageIO.write(new BufferedImage(20, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+		server.files.put("/avatar/10001.png", png);
+		MeActivity me = tab(launch(), 2, MeActivity.class);
+		me.findViewById(R.id.me_info).performClick();
+		MyInfoActivity info = next(me, MyInfoActivity.class);
+		assertEquals("昵称:小明\nID:10001", ((TextView) ((LinearLayout) info.avatar.getParent()).getChildAt(1)).getText().toString());
+		waitFor(() -> info.avatar.getDrawable() instanceof BitmapDrawable);
+		Bitmap avatar = ((BitmapDrawable) info.avatar.getDrawable()).getBitmap();
+		assertEquals(List.of(20, 30), List.of(avatar.getWidth(), avatar.getHeight()));
+	}
+
+	@Test
 	public void homeEntriesOpenTheirScreens() throws Exception {
 		MyActivity home = (MyActivity) launch().startupHelper;
 		home.hotGridView.performItemClick(null, 1, 0);
