@@ -41,7 +41,7 @@ public class DebugUtil {
 
                     String stackInfo = getThrowableInfo(info);
 
-                    raf.writeBytes(stackInfo);
+                    raf.write(stackInfo.getBytes("UTF-8"));
                     raf.close();
                 }
             }
@@ -82,7 +82,7 @@ public class DebugUtil {
 
                     String stackInfo = date + " : " + info + "\r\n\r\n\r\n";
 
-                    raf.writeBytes(stackInfo);
+                    raf.write(stackInfo.getBytes("UTF-8"));
                     raf.close();
                 }
             }

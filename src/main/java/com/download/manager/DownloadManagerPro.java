@@ -471,12 +471,12 @@ public class DownloadManagerPro {
 			downLoadTask.downid = downid;
 			if (downid > 0) {
 				downMap.put(downid, downLoadTask);
-				downid = insert(downLoadTask);
-				if (downid > 0) {
+				if (insert(downLoadTask) > 0) {
 					Toast.makeText(this.mContext, "下载id=" + downLoadTask.downid, Toast.LENGTH_SHORT).show();
 				} else {
 					downloadManager.remove(downLoadTask.downid);
 					downMap.remove(downLoadTask.downid);
+					downid = -1;
 					Toast.makeText(this.mContext, "新增下载任务失败", Toast.LENGTH_SHORT).show();
 				}
 

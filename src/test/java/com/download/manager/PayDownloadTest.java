@@ -80,4 +80,16 @@ public class PayDownloadTest {
       server.stop();
     }
   }
+
+  @Test
+  public void addedTaskIsFoundByTheIdItReturns() {
+    Application app = RuntimeEnvironment.getApplication();
+    // a row left from an earlier task puts the table's own row ids ahead of the download ids
+    new MyDownDBHelper(app, "downInfo.db3", null, 1).getWritableDatabase()
+        .execSQL("insert into game_download(downid, isDelete) values('0', '1')");
+    DownloadManagerPro manager = new DownloadManagerPro(app, "games");
+    long id = manager.addDownloadTask("Game", "com.game", "", "http://dl.example/g/game.apk", "1");
+    assertEquals(DownloadManager.STATUS_PENDING, manager.getStatusById(id));
+    assertEquals(1, manager.pauseDownload(id));
+  }
 }
