@@ -46,11 +46,13 @@ public class GetVCodeTask {
 							listener.onGetVCodeResult(new BitmapDrawable(
 									BitmapFactory.decodeByteArray(img, 0, img.length)),
 									allObj.getString("vkey"));
+							return;
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				listener.onGetVCodeResult(null, "");
 			}
 
 			@Override

@@ -1,5 +1,6 @@
 package com.zenvitra.sdk.bean;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alipay.constants.DebugUtils;
@@ -33,9 +34,9 @@ public class ReportUserStatTask {
 		for (String keys : reportData.keySet()) {
 			String value = reportData.get(keys);
 			Log.d(TAG, "key = " + keys + "   value = " + value);
-			res += "\"" + keys + "\":" + "\"" + value + "\",";
+			res += JSONObject.quote(keys) + ":" + JSONObject.quote(value) + ",";
 		}
-		tempres = res.substring(0, res.length()-1);
+		tempres = res.length() > 1 ? res.substring(0, res.length()-1) : res;
 		res = tempres + "}";
 		
 		Log.d(TAG, "res = " + res);
@@ -76,7 +77,7 @@ public class ReportUserStatTask {
 		
 		
 		final String url = "http://api.sdk-host.example/UserStat.php?act=" + act
-				+ "&cp_appkey=" + cp_appkey + "&data=" + res + "&dev_id="
+				+ "&cp_appkey=" + cp_appkey + "&data=" + Uri.encode(res) + "&dev_id="
 				+ dev_id + "&dev_type=" + dev_type + "&os=" + os + "&spid="
 				+ spid + "&user_id=" + user_id + "&sign=" + sign;
 

@@ -62,7 +62,7 @@ public class UpdateGameInfoTask {
 
 		for (int i = 0; i < content.size(); i++) {
 			if (!content.get(i).equals("")) {
-				res += "\"" + params.get(i) + "\":\"" + content.get(i) + "\",";
+				res += "\"" + params.get(i) + "\":" + JSONObject.quote(content.get(i)) + ",";
 			}
 		}
 		if (res.length() > 1) {
@@ -109,7 +109,12 @@ public class UpdateGameInfoTask {
 						sSdkHttpTask = null;
 					} catch (JSONException e) {
 						e.printStackTrace();
+						listener.onUpdateGameInfoResult("");
+						sSdkHttpTask = null;
 					}
+				} else {
+					listener.onUpdateGameInfoResult("");
+					sSdkHttpTask = null;
 				}
 			}
 			

@@ -143,6 +143,8 @@ public class UpdateTask {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listener.onGetUpdateResult("10155","服务器没有响应，请稍后重试！", "", "", "", "", "");
+					sSdkHttpTask = null;
 				}
 			}
 			@Override

@@ -1,5 +1,6 @@
 package com.zenvitra.sdk.bean;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.zenvitra.sdk.common.ConstValue;
@@ -58,8 +59,8 @@ public class UserLoginTask {
 
 		final String strUrl = "http://api.sdkgate.example/UserGate.php?act="
 				+ act + "&cp_appkey=" + cp_appkey + "&dev_id=" + dev_id + "&spid="
-				+ spid + "&user_name=" + user_name + "&user_pwd=" + user_pwd 
-				+ "&vcode=" + vcode +"&vkey=" + vkey + "&sign=" + sign;
+				+ Uri.encode(spid) + "&user_name=" + Uri.encode(user_name) + "&user_pwd=" + user_pwd 
+				+ "&vcode=" + Uri.encode(vcode) +"&vkey=" + Uri.encode(vkey) + "&sign=" + sign;
 		// 如果有正在执行的线程
 		if (sSdkHttpTask != null) {
 			Log.d(TAG, "cancel");

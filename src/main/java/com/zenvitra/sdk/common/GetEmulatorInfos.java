@@ -17,7 +17,7 @@ public class GetEmulatorInfos {
 		ConstValue.PHONE_MODEL = Build.MODEL;
 		String hw = Build.HARDWARE + " " + Build.FINGERPRINT;
 		ConstValue.DEV_TYPE = hw.contains("goldfish") || hw.contains("ranchu")
-				|| hw.startsWith("generic") ? "Emulator" : "Phone";
+				|| Build.FINGERPRINT.startsWith("generic") ? "Emulator" : "Phone";
 	}
 
 	/** 当前是否已建立登录会话 */

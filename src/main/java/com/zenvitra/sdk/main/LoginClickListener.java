@@ -48,7 +48,7 @@ class LoginClickListener implements View.OnClickListener
 		}
 
 		// 缺省方式下，账号允许为手机号或者邮箱凭证
-		boolean bEmailStyleMatch = uname.matches("\\w+@\\w+.\\w+");
+		boolean bEmailStyleMatch = uname.matches("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+");
 		boolean bPhoneStyleMatch = PhoneNumUtil.matchNumbers(uname);
 		if((!bEmailStyleMatch) && (!bPhoneStyleMatch))
 		{

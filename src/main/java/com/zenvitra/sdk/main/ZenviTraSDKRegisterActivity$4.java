@@ -64,7 +64,7 @@ class ZenviTraSDKRegisterActivity$4 implements View.OnClickListener
 			passwordMd5 = SdkTool.MD5(password);
 			// Every rejected email attempt except a too short password fetches a fresh captcha
 			if ((!account.equals("")) && (!password.equals("")) && (!checkPassword.equals("")) && (!vcode.equals(""))) {
-				if (account.matches("\\w+@\\w+.\\w+")) {
+				if (account.matches("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+")) {
 					if (!password.equals(checkPassword)) {
 						Toast.makeText(activity, "两次输入的密码不一致，请重新输入！", 0).show();
 						activity.mGetVCodeTask.doRequest(new ZenviTraSDKRegisterActivity$6(activity));

@@ -260,20 +260,22 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 		};
 	}
 	
-	final void startCouting() {
+	final synchronized void startCouting() {
 		if(mTimer == null){
 			mTimer = new Timer();
 		}
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				handler.sendEmptyMessage(1);
-				count++;
-				if(count > 60){
-					handler.sendEmptyMessage(2);
-					count = 0;
-					mTimer.cancel();
-					mTimer = null;
+				synchronized (ZenviTraSDKRegisterActivity.this) {
+					handler.sendEmptyMessage(1);
+					count++;
+					if(count > 60){
+						handler.sendEmptyMessage(2);
+						count = 0;
+						mTimer.cancel();
+						mTimer = null;
+					}
 				}
 			}
 		};

@@ -95,7 +95,7 @@ public class SdkTest {
   }
 
   static String newAccount(String pwd) {
-    String name = "user" + (++seq) + "_" + System.nanoTime() % 100000 + "@mail.com";
+    String name = "user" + (++seq) + "." + System.nanoTime() % 100000 + "@mail.example.co.uk";
     gate.addAccount(name, SdkTool.MD5(pwd));
     return name;
   }
@@ -143,6 +143,21 @@ public class SdkTest {
   }
 
   @Test
+  public void incompleteUpdateReplyEndsTheCheckWithFailure() throws Exception {
+    File reply = File.createTempFile("update", ".json");
+    java.nio.file.Files.writeString(reply.toPath(), "{\"err_code\":\"1\",\"err_msg\":\"\",\"data\":{\"update\":\"1\"}}");
+    server.files.put("/update.php", reply);
+    try {
+      init();
+      waitUntil("update failure", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+    } finally {
+      server.files.remove("/update.php");
+    }
+    assertEquals("检测更新失败,请检查网络重试",
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+  }
+
+  @Test
   public void loginScreenAsksForCaptchaAfterWrongPassword() throws Exception {
     init();
     String name = newAccount("goodpass");
@@ -154,7 +169,12 @@ public class SdkTest {
     a.findViewById(R.id.commit_login).performClick();
     assertEquals("输入信息不全，请确认后重新登陆！", toast());
 
+    a.edit_account.setText("user@mailcom");
     a.edit_password.setText("badpass");
+    a.findViewById(R.id.commit_login).performClick();
+    assertEquals("账号格式不正确，请输入邮箱或手机号！", toast());
+
+    a.edit_account.setText(name);
     a.findViewById(R.id.commit_login).performClick();
     waitUntil("login failure", () -> calls.contains("failed"));
     assertEquals("登陆失败: 密码错误！", toast());
@@ -294,9 +314,15 @@ public class SdkTest {
     ZenviTraSDKRegisterActivity a = registerScreen();
     ((android.widget.TabHost) a.findViewById(R.id.tabhost)).setCurrentTab(1);
     waitUntil("captcha", () -> !a.email_vcode_key.isEmpty());
-    a.edit_account_email.setText("new" + (++seq) + "@mail.com");
+    String key = a.email_vcode_key;
+    a.edit_account_email.setText("new@mailcom");
     a.edit_password_email.setText("mailpass");
     a.edit_checkpassword_email.setText("mailpass");
+    a.edit_vcode_email.setText(gate.lastCaptcha);
+    a.findViewById(R.id.commit_register).performClick();
+    assertEquals("账号不是正确的邮箱，请重新输入！", toast());
+    waitUntil("new captcha", () -> !a.email_vcode_key.equals(key));
+    a.edit_account_email.setText("new." + (++seq) + "@mail.example.co.uk");
     a.edit_vcode_email.setText(gate.lastCaptcha);
     a.findViewById(R.id.commit_register).performClick();
     waitUntil("register", () -> !calls.isEmpty());

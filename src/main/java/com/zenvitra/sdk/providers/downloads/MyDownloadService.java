@@ -143,7 +143,12 @@ public class MyDownloadService extends Service {
 				byte[] buf = new byte[8192];
 				long last = SystemClock.uptimeMillis();
 				for (int n; (n = in.read(buf)) > 0; ) {
-					out.write(buf, 0, n);
+					try {
+						out.write(buf, 0, n);
+					} catch (IOException e) {
+						reason = DownloadManager.ERROR_FILE_ERROR;
+						throw e;
+					}
 					have += n;
 					if (SystemClock.uptimeMillis() - last >= 500) {
 						last = SystemClock.uptimeMillis();
