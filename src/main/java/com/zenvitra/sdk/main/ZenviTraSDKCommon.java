@@ -188,7 +188,15 @@ public class ZenviTraSDKCommon {
 					break;
 				// 使用本地记录的账号登录
 				case 6:
+					// 已点击切换账号，不再自动登录
+					if (changeAccount.getParent() == null) {
+						break;
+					}
 					wm.removeView(changeAccount);
+					if (timer != null) {
+						timer.cancel();
+						timer = null;
+					}
 					mLoginTask = UserLoginTask.newInstance();
 					mLoginTask.doRequest("login", ConstValue.UNAME,
 							ConstValue.SPID, ConstValue.PWD, "", "",
@@ -243,6 +251,10 @@ public class ZenviTraSDKCommon {
 					break;
 				// 切换账号：显示登录页面
 				case 7:
+					// 自动登录已开始
+					if (changeAccount.getParent() == null) {
+						break;
+					}
 					wm.removeView(changeAccount);
 					if (tip != null) {
 						tip.dismiss();
@@ -274,6 +286,12 @@ public class ZenviTraSDKCommon {
 					if (tip != null) {
 						tip.dismiss();
 						tip = null;
+					}
+					// 旧账号的保活停止，新账号登录后重新开始
+					if (keepAliveTimer != null) {
+						keepAliveTimer.cancel();
+						keepAliveTimer = null;
+						keepAliveTimerTask = null;
 					}
 					mLogoutTask = UserLogoutTask.newInstance();
 					mLogoutTask.doRequest("logout", ConstValue.APP_KEY,
@@ -375,6 +393,14 @@ public class ZenviTraSDKCommon {
 		mLoginContext = context;
 		mActionListener = userActionResultListener;
 
+		// 移除上一次未完成的自动登录留下的等待框和切换账号按钮
+		if (tip != null) {
+			tip.dismiss();
+			tip = null;
+		}
+		if (changeAccount != null && changeAccount.getParent() != null) {
+			wm.removeView(changeAccount);
+		}
 		wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		initChangeAccountBtn(context);
@@ -617,6 +643,7 @@ public class ZenviTraSDKCommon {
 				@Override
 				public void run() {
 					startCheckUpdate();
+					checkUpdate.cancel();
 				}
 			};
 			checkUpdate.schedule(checkUpdateTask, 1000);

@@ -85,6 +85,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 		back.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				ZenviTraSDKCommon.handler.sendEmptyMessage(5);
 				finish();
 			}});
 		
@@ -403,8 +404,15 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 		
 		final Timer t = new Timer();
 		mQueryOrderTask = QuerySyncOrderTask.newInstance();
+		final QuerySyncOrderTask task = mQueryOrderTask;
 		t.schedule(new TimerTask() {
 			public void run() {
+				// 页面已关闭或已换了新订单：停止本次轮询
+				if (isFinishing() || mQueryOrderTask != task) {
+					t.cancel();
+					timer.cancel();
+					return;
+				}
 				if(mQueryOrderTask != null) {
 					mQueryOrderTask.doRequest(ZenviTraSDKPaymentActivity.this, "query_sync_order", ConstValue.APP_KEY, oid, ConstValue.TOKEN, 
 							ConstValue.SERVER_TIME, new QueryOrderListener() {
@@ -413,6 +421,10 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 								String pay_type, String product_name) {
 							DebugUtils.debug("query result err_code = "+err_code+"   err_msg = "+
 									err_msg+"  result = "+result+"payType = "+pay_type+"  product_name = "+product_name);
+							// 页面已关闭，结果已通知过
+							if (isFinishing()) {
+								return;
+							}
 							if (err_code.equalsIgnoreCase("1")) {
 								Two_Dimension_Pay_Result enum_result = Two_Dimension_Pay_Result.valueOf(result);
 								DebugUtils.debug("enum_result = " + enum_result);
@@ -464,11 +476,20 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 			}
 		}, 5000, 2000);	
 		
-		// 三分钟后停止轮询
+		// 三分钟后停止轮询，未支付按失败通知
 		timer.schedule(new TimerTask() {
 			public void run() {
 				if ((t != null)) {
 					t.cancel();
+				}
+				timer.cancel();
+				if (!isFinishing() && mQueryOrderTask == task) {
+					ZenviTraSDKCommon.handler.sendEmptyMessage(5);
+					Message msg = new Message();
+					msg.what = ALL_TIPS;
+					msg.obj = product_name+"购买失败";
+					msg.arg2 = 1000;
+					mHandler.sendMessage(msg);
 				}
 			}
 		}, 180000);

@@ -174,10 +174,12 @@ public class PayTest {
     ZenviTraSDKPaymentActivity a = pay("金币", "100");
     a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     waitUntil("back", () -> calls.size() == 1);
+    pay("金币", "100").findViewById(R.id.payment_back).performClick();
+    waitUntil("back control", () -> calls.size() == 2);
     // not logged in: the gateway refuses the order
     pay("金币", "100").findViewById(R.id.payment_type_alipay).performClick();
-    waitUntil("refused", () -> calls.size() == 2);
-    assertEquals("[failed, failed]", calls.toString());
+    waitUntil("refused", () -> calls.size() == 3);
+    assertEquals("[failed, failed, failed]", calls.toString());
     assertTrue(ShadowToast.showedToast("获取订单号失败: 登录已失效，请重新登录"));
   }
 

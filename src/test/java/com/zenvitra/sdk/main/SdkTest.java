@@ -206,12 +206,24 @@ public class SdkTest {
     ConstValue.PWD = SdkTool.MD5("secret1");
     GetEmulatorInfos.saveUserInfos(host);
     sdk.doLogin(host, listener);
+    View button = sdk.changeAccount;
+    Dialog tip = sdk.tip;
+    sdk.doLogin(host, listener); // again while the first auto-login waits
+    assertNull(button.getParent());
+    assertFalse(tip.isShowing());
     sdk.changeAccount.performClick();
+    ZenviTraSDKCommon.handler.sendEmptyMessage(6); // the auto-login timer fires as the button is tapped
     shadowOf(Looper.getMainLooper()).idle();
     started(ZenviTraSDKLoginActivity.class);
     Thread.sleep(4500);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(calls.toString(), calls.isEmpty());
+
+    sdk.doLogin(host, listener);
+    ZenviTraSDKCommon.handler.sendEmptyMessage(6); // the timer fires just before the tap
+    sdk.changeAccount.performClick();
+    waitUntil("auto-login", () -> !calls.isEmpty());
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
 
   @Test
