@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
@@ -73,6 +74,9 @@ public final class DebugFlags {
                 File tmpFile = new File(tmpPath);
                 int totalSize = owner.fetchContentLength();
                 Logger.log("downloadApkToSDCard apksize = " + totalSize);
+                if (totalSize <= 0) {
+                    throw new IOException("size of " + owner.downloadUrl + " unknown");
+                }
                 int start = (int) tmpFile.length();
                 if (start < totalSize) {
                     connection = (HttpURLConnection) new URL(owner.downloadUrl).openConnection();
@@ -87,21 +91,20 @@ public final class DebugFlags {
                     connection.connect();
                     int contentLength = connection.getContentLength();
                     if (-1 != contentLength) {
-                        InputStream inputStream = connection.getInputStream();
-                        RandomAccessFile outFile = new RandomAccessFile(tmpFile, "rwd");
-                        outFile.seek(start);
-                        byte[] buffer = new byte[8192];
-                        int downloaded = start;
-                        int len;
-                        while ((len = inputStream.read(buffer)) >= 0) {
-                            downloaded += len;
-                            progress = (byte) (int) ((float) downloaded / (contentLength + start) * 100.0F);
-                            Logger.log("progress = " + progress);
-                            owner.handler.sendEmptyMessage(1);
-                            outFile.write(buffer, 0, len);
+                        try (InputStream inputStream = connection.getInputStream();
+                                RandomAccessFile outFile = new RandomAccessFile(tmpFile, "rwd")) {
+                            outFile.seek(start);
+                            byte[] buffer = new byte[8192];
+                            int downloaded = start;
+                            int len;
+                            while ((len = inputStream.read(buffer)) >= 0) {
+                                downloaded += len;
+                                progress = (byte) (int) ((float) downloaded / (contentLength + start) * 100.0F);
+                                Logger.log("progress = " + progress);
+                                owner.handler.sendEmptyMessage(1);
+                                outFile.write(buffer, 0, len);
+                            }
                         }
-                        outFile.close();
-                        inputStream.close();
                     }
                 }
                 File rarFile = new File(rarPath);
@@ -126,7 +129,7 @@ public final class DebugFlags {
                 loading = false;
                 rarFile.delete();
                 owner.handler.sendEmptyMessage(3);
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 useGameActivity = false;
                 loading = false;
                 owner.handler.sendEmptyMessage(3);
@@ -150,8 +153,7 @@ public final class DebugFlags {
             if(!outFileName.exists()) {
                 outFileName.mkdirs();
             }
-            try {
-                Archive zipFile = new Archive(new File(zipFileString));
+            try (Archive zipFile = new Archive(new File(zipFileString))) {
                 zipFile.getMainHeader().print();
                 for(FileHeader zipEntry = zipFile.nextFileHeader(); zipEntry != null; zipEntry = zipFile.nextFileHeader()) {
                     if(zipEntry.isDirectory()) {
@@ -170,16 +172,14 @@ public final class DebugFlags {
                                 outFile.createNewFile();
                             }
 
-                            FileOutputStream out = new FileOutputStream(outFile);
-                            zipFile.extractFile(zipEntry, out);
-                            out.close();
+                            try (FileOutputStream out = new FileOutputStream(outFile)) {
+                                zipFile.extractFile(zipEntry, out);
+                            }
                         } catch (Exception e) {
                         	 Logger.log("unRarFile exception11 = " + e.toString());
                         }
                     }
                 }
-
-                zipFile.close();
             } catch (Exception e) {
            	  Logger.log("unRarFile exception = " + e.toString());
             }
@@ -196,27 +196,26 @@ public final class DebugFlags {
                 return;
             }
 
-            FileInputStream libInputStream = new FileInputStream(libFile);
-            File dir = context.getDir("libs", Context.MODE_PRIVATE);
-            Logger.log("dir = " + dir);
-            File libXwalCoreLibFile = new File(dir, libFileName);
-            if (!libXwalCoreLibFile.exists()) {
-                Logger.log("### " + libXwalCoreLibFile.getAbsolutePath() + " is not exists  copy in");
-                FileOutputStream libOutputStream = new FileOutputStream(libXwalCoreLibFile);
-                ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
+            try (FileInputStream libInputStream = new FileInputStream(libFile)) {
+                File dir = context.getDir("libs", Context.MODE_PRIVATE);
+                Logger.log("dir = " + dir);
+                File libXwalCoreLibFile = new File(dir, libFileName);
+                if (!libXwalCoreLibFile.exists()) {
+                    Logger.log("### " + libXwalCoreLibFile.getAbsolutePath() + " is not exists  copy in");
+                    try (FileOutputStream libOutputStream = new FileOutputStream(libXwalCoreLibFile)) {
+                        ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
+                        byte[] buffer = new byte[1024];
 
-                int len;
-                while ((len = libInputStream.read(buffer)) != -1) {
-                    byteOutputStream.write(buffer, 0, len);
+                        int len;
+                        while ((len = libInputStream.read(buffer)) != -1) {
+                            byteOutputStream.write(buffer, 0, len);
+                        }
+
+                        libOutputStream.write(byteOutputStream.toByteArray());
+                        byteOutputStream.close();
+                    }
                 }
-
-                libOutputStream.write(byteOutputStream.toByteArray());
-                byteOutputStream.close();
-                libOutputStream.close();
             }
-
-            libInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,7 +223,13 @@ public final class DebugFlags {
     }
 
     final void loadLibrary() {
-        System.load("/data/data/com.branetec.h5game/app_libs/libxwalkcore.so");
+        File libXwalCoreLibFile = new File(context.getDir("libs", Context.MODE_PRIVATE), libFileName);
+        // only the checked library is loaded: the copy may come from a file on shared storage
+        if (!"8735D3791B1FFD6595D548AC0773E566".equalsIgnoreCase(CacheKeyUtils.getFileMd5(libXwalCoreLibFile.toString()))) {
+            libXwalCoreLibFile.delete();
+            throw new UnsatisfiedLinkError(libXwalCoreLibFile + " failed the check");
+        }
+        System.load(libXwalCoreLibFile.getAbsolutePath());
         try {
             LibraryLoader libLoader = LibraryLoader.get(1);
             Class testclass = Class.forName("org.xwalk.core.internal.XWalkViewDelegate");
@@ -310,8 +315,12 @@ public final class DebugFlags {
         if (libExists) {
         	loading = true;
             copyLibrary();
-            loadLibrary();
-            useGameActivity = true;
+            try {
+                loadLibrary();
+                useGameActivity = true;
+            } catch (UnsatisfiedLinkError e) {
+                Logger.log("loadLibrary exception = " + e.toString());
+            }
             loading = false;
         } else { 
 			String rarPath = this.libDir + "libxwalkcore.rar";
@@ -335,8 +344,12 @@ public final class DebugFlags {
 				String inputRarFolderPathx = this.libDir + "libxwalkcore.rar";
 				unrarFile(inputRarFolderPathx, this.libDir);
 				copyLibrary();
-				loadLibrary();
-				useGameActivity = true;
+				try {
+					loadLibrary();
+					useGameActivity = true;
+				} catch (UnsatisfiedLinkError e) {
+					Logger.log("loadLibrary exception = " + e.toString());
+				}
 				loading = false;
 			}
 		}

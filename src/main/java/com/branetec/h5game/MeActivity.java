@@ -29,6 +29,14 @@ public class MeActivity extends Activity implements PageListener {
 		refreshEngineStatus();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (DebugFlags.callback == this) {
+			DebugFlags.callback = null;
+		}
+		super.onDestroy();
+	}
+
 	final void refreshEngineStatus() {
 		if (DebugFlags.useGameActivity) {
 			engineStatus.setText("引擎已加载");
