@@ -169,7 +169,7 @@ public final class GameDataLoader {
                 }
             }
         } catch (Exception exception) {
-            allGameList = null;
+            allGameList.clear();
             exception.printStackTrace();
         }
         return;
@@ -206,7 +206,7 @@ public final class GameDataLoader {
                 }
             }
         } catch (Exception exception) {
-            hotSearchList = null;
+            hotSearchList.clear();
             exception.printStackTrace();
         }
     }
@@ -239,7 +239,8 @@ public final class GameDataLoader {
                 }
             }
         } catch (Exception exception) {
-            recommendList = null;
+            recommendList.clear();
+            exception.printStackTrace();
         }
     }
 
@@ -279,7 +280,8 @@ public final class GameDataLoader {
                 }
             }
         } catch (Exception exception) {
-            rankList = null;
+            rankList.clear();
+            exception.printStackTrace();
         }
     }
 
@@ -402,7 +404,7 @@ public final class GameDataLoader {
             String cached = (String) NetworkUtil.getCache(context, rankDataKey);
             if (!TextUtils.isEmpty(cached)) {
                 try {
-                    praseRankInfoList(cached, false);
+                    praseRankInfoList(cached, true);
                     markDataReady();
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -430,13 +432,13 @@ public final class GameDataLoader {
                         JSONObject root = new JSONObject(cached);
                         if ("200".equals(getString("code", root))) {
                             JSONObject result = getJsonObject("result", root);
-                            praseBannerList(getString("banner_list", result), false);
-                            parseHotGameInfoList(getString("hot_game_info_list", result), false);
-                            praseMenuInfoList(getString("page_menu_info_list", result), false);
-                            prasePageTagInfoList(getString("page_tag_info_list", result), false);
-                            praseQualityGameInfoList(getString("quality_game_info_list", result), false);
-                            praseAllGameInfoList(getString("all_game_info_list", result), false);
-                            parseHotSearchGameInfoList(getString("hot_search_info_list", result), false);
+                            praseBannerList(getString("banner_list", result), true);
+                            parseHotGameInfoList(getString("hot_game_info_list", result), true);
+                            praseMenuInfoList(getString("page_menu_info_list", result), true);
+                            prasePageTagInfoList(getString("page_tag_info_list", result), true);
+                            praseQualityGameInfoList(getString("quality_game_info_list", result), true);
+                            praseAllGameInfoList(getString("all_game_info_list", result), true);
+                            parseHotSearchGameInfoList(getString("hot_search_info_list", result), true);
                             if (Logger.debug) {
                                 Log.e("DataUtils", (new StringBuilder(String.valueOf("bannerList size="))).append(
                                 (bannerList != null?Integer.valueOf(bannerList.size()):"is null")).toString());
@@ -539,7 +541,7 @@ public final class GameDataLoader {
                 bannerLoaded = true;
             }
         } catch (Exception exception) {
-            bannerList = null;
+            bannerList.clear();
             exception.printStackTrace();
         }
         return;
@@ -573,7 +575,7 @@ public final class GameDataLoader {
                 hotGameLoaded = true;
             }
         } catch (Exception exception) {
-            hotGameList = null;
+            hotGameList.clear();
             exception.printStackTrace();
         }
     }
@@ -599,7 +601,7 @@ public final class GameDataLoader {
                 }
             }
         } catch (Exception exception) {
-            pageMenuList = null;
+            pageMenuList.clear();
             exception.printStackTrace();
         }
     }
@@ -621,13 +623,13 @@ public final class GameDataLoader {
                     pagetaginfo.name = getString("name", jsonobject);
                     pagetaginfo.cUrl = getString("c_url", jsonobject);
                     pagetaginfo.playUrl = getString("play_url", jsonobject);
-                    pagetaginfo.iconRes = tagIcon[i];
+                    pagetaginfo.iconRes = tagIcon[i % tagIcon.length];
                     pageTagList.add(pagetaginfo);
                 }
                 pageTagLoaded = true;
             }
         } catch (Exception exception) {
-            pageTagList = null;
+            pageTagList.clear();
             exception.printStackTrace();
         }
     }
@@ -660,7 +662,7 @@ public final class GameDataLoader {
                 qualityLoaded = true;
             }
         } catch (Exception exception) {
-            qualityList = null;
+            qualityList.clear();
             exception.printStackTrace();
         }
         return;

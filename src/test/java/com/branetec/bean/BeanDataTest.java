@@ -99,6 +99,31 @@ public class BeanDataTest {
         assertEquals("[start:true, ready, success]", rec.await());
         assertEquals(3, GameDataLoader.getBannerList().size());
         assertEquals("[跳一跳, 消灭星星, 疯狂赛车]", names(GameDataLoader.hotSearchList).toString());
+        rec = new Rec();
+        new GameDataLoader(ctx, AppConfig.homeUrl, rec).loadHome(); // once more, in the same run
+        rec.await();
+        assertEquals(3, GameDataLoader.getBannerList().size());
+    }
+
+    @Test
+    public void badCachedListsAreDroppedAndTheNextLoadFillsThemAndAllTagsAreKept() throws Exception {
+        NetworkUtil.saveCache(ctx, "{\"code\":\"200\",\"result\":{\"all_game_info_list\":\"bad\",\"page_tag_info_list\":["
+                + "{},".repeat(8) + "{}]}}", "huangDataList");
+        NetworkUtil.saveCache(ctx, "bad", "rankDataList");
+        portalDown();
+        Rec rec = new Rec();
+        new GameDataLoader(ctx, AppConfig.homeUrl, rec).loadHome();
+        rec.await();
+        assertEquals(9, GameDataLoader.getPageTagList().size());
+        server = StubServer.start(new File("stubs/portal-data.json"));
+        rec = new Rec();
+        new GameDataLoader(ctx, AppConfig.homeUrl, rec).loadHome();
+        rec.await();
+        assertEquals(8, GameDataLoader.allGameList.size());
+        rec = new Rec();
+        new GameDataLoader(ctx, AppConfig.rankUrl, rec).loadRank();
+        rec.await();
+        assertEquals(8, GameDataLoader.getRankList().size());
     }
 
     @Test
