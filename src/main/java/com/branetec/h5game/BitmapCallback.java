@@ -17,10 +17,11 @@ final class BitmapCallback extends XWalkGetBitmapCallback {
     public final void onFinishGetBitmap(Bitmap bitmap, int i) {
         if (bitmap == null) {
             Logger.log("GetBitmap bitmap is null i = " + i);
+            return;
         }
         Logger.log("GetBitmap i = " + i);
         if (this.activity.screenshot != null && !this.activity.screenshot.isRecycled()) {
-            this.activity.screenshot.isRecycled();
+            this.activity.screenshot.recycle();
         }
         this.activity.screenshot = Bitmap.createBitmap(bitmap);
         this.activity.handler.sendEmptyMessage(10);

@@ -35,7 +35,7 @@ final class CommonGameHandler extends Handler {
                     }
                     return;
                 case 13:
-                    if (!this.activity.hasLoaded) {
+                    if (!this.activity.hasLoaded || this.activity.gameAdapter == null) {
                         CommonGameListActivity.markLoaded(this.activity);
                         CommonGameListActivity.showGameList(this.activity);
                     } else {

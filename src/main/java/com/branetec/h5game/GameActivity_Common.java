@@ -191,7 +191,9 @@ public class GameActivity_Common extends Activity implements ShareActions {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 
 	@Override

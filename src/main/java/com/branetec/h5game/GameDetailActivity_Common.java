@@ -87,13 +87,7 @@ import com.branetec.bean.ShareHelper;
 			if (webView.canGoBack()) {
 				if (isActPage) {
 					// 活动页一直后退到第一页
-					while (true) {
-						if (webView.canGoBack()) {
-							webView.goBack();
-						} else {
-							break;
-						}
-					}
+					webView.goBackOrForward(-webView.copyBackForwardList().getCurrentIndex());
 				} else {
 					webView.goBack();
 				}

@@ -77,9 +77,10 @@ public final class GameListAdapter extends BaseAdapter {
 			int onlineCount = Integer.valueOf(((GameItem2) this.games.get(pos)).rpCount);
 			int likesCount = Integer.valueOf(((GameItem2) this.games.get(pos)).fpCount);
 			int totalCount = likesCount + onlineCount;
-			if (totalCount > 0)
+			if (totalCount > 0) {
 				holder.peopleView.setText(String.valueOf(totalCount) + "人在玩");
-			else {
+				holder.peopleView.setVisibility(View.VISIBLE);
+			} else {
 				holder.peopleView.setVisibility(View.GONE);
 			}
 			if (((GameItem2) this.games.get(pos)).briefDesc != null)

@@ -30,13 +30,20 @@ public class GameTypeFragment extends Fragment implements LoadCallback {
 	private GameDataLoader dataLoader;
 	private Handler handler;
 
+	public GameTypeFragment() {
+	}
+
 	public GameTypeFragment(String key, int index) {
 		this.key = key;
+		Bundle args = new Bundle();
+		args.putString("key", key);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = getActivity();
+		key = getArguments().getString("key");
 		ListView listView = (ListView) inflater.inflate(R.layout.gametype_fragment, container, false);
 		adapter = new GameListAdapter2(activity, games);
 		listView.setAdapter(adapter);

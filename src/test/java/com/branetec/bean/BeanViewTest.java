@@ -2,6 +2,7 @@ package com.branetec.bean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.xwalk.core.XWalkGetBitmapCallback;
 
 // Banner auto-scroll and click, swipe-to-close, sharing a game to the WeChat timeline.
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +110,8 @@ public class BeanViewTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertTrue(req.message.mediaObject instanceof WXImageObject);
         assertTrue(req.message.thumbData.length > 0);
+        ReflectionHelpers.<XWalkGetBitmapCallback>getField(game, "bitmapCallback").onFinishGetBitmap(null, 1);
+        idle(100);
+        assertSame(req, WXAPIFactory.lastSent);
     }
 }

@@ -264,16 +264,25 @@ public class PlayTest {
 	}
 
 	@Test
-	public void detailPageUrlCarriesUserAndGameAndStartsTheGame() {
+	public void detailPageUrlCarriesUserAndGameAndStartsTheGameAndBackLeavesTheActPage() throws Exception {
 		AppConfig.uid = "u5";
 		AppConfig.token = "t5";
 		Intent intent = new Intent().putExtra("gamedetail_url", "http://portal.example/detail?id=7")
 				.putExtra("gamename", "Tank").putExtra("gameid", "7").putExtra("play_url", "http://games.example/tank/")
-				.putExtra("screen", "1");
+				.putExtra("screen", "1").putExtra("act_page", true);
 		GameDetailActivity_Common detail = Robolectric.buildActivity(GameDetailActivity_Common.class, intent).setup().get();
 		assertEquals("http://portal.example/detail?id=7&uid=u5&token=t5&gameid=7&spid=0", lastUrl(detail.webView));
 		((GameDetailCommonJsInterface) shadowOf(detail.webView).getJavascriptInterface("NativeInterface")).JAPI_StartGame();
 		assertEquals("http://games.example/tank/", shadowOf(detail).getNextStartedActivity().getStringExtra("game_url"));
+		shadowOf(detail.webView).pushEntryToHistory("http://portal.example/a");
+		shadowOf(detail.webView).pushEntryToHistory("http://portal.example/b");
+		shadowOf(detail.webView).setCanGoBack(true); // goBack is asynchronous: canGoBack stays true for now
+		Thread back = new Thread(() -> detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		back.setDaemon(true); // a back key that never returns is left behind
+		back.start();
+		back.join(10000);
+		assertFalse("back key never returns", back.isAlive());
+		assertEquals(1, shadowOf(detail.webView).getGoBackInvocations());
 	}
 
 	@Test

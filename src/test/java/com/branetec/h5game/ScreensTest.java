@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,9 +19,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.branetec.bean.AppConfig;
+import com.branetec.bean.CacheKeyUtils;
+import com.branetec.bean.GameItem2;
+import com.branetec.bean.NetworkUtil;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -29,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -66,6 +74,9 @@ public class ScreensTest {
 		assertEquals(List.of(24, 16), List.of(logo.getWidth(), logo.getHeight()));
 		assertEquals(List.of("消灭星星", "疯狂赛车", "三国战记", "跳一跳"), texts(home.hotGridView, R.id.hotgame_txtname));
 		assertEquals(List.of("飞刀大师", "三国战记", "仙侠传说"), texts(home.goodListView, R.id.gamelist_gamename));
+		GameListAdapter good = new GameListAdapter(home, List.of(new GameItem2(), home.goodGames.get(0)));
+		View reused = good.getView(1, good.getView(0, null, home.goodListView), home.goodListView);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.gamelist_gamepeople).getVisibility());
 		assertEquals(List.of("休闲", "动作", "角色扮演", "益智", "热门", "新游"), texts(home.tagGridView, R.id.tag_game_button));
 
 		home.tagGridView.getAdapter().getView(0, null, home.tagGridView).findViewById(R.id.tag_game_button).performClick();
@@ -86,6 +97,22 @@ public class ScreensTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(home::isFinishing);
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void emptyCachedListGivesWayToThePortalsList() throws Exception {
+		NetworkUtil.saveCache(RuntimeEnvironment.getApplication(), "[]", CacheKeyUtils.fromUrl(AppConfig.gameListUrl + "casual"));
+		try (ServerSocket slowPortal = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(slowPortal.getLocalPort()));
+			CommonGameListActivity list = start(CommonGameListActivity.class, new Intent().putExtra("key", "casual"));
+			assertTrue(list.hasLoaded); // the cached list, empty
+			try (Socket answer = slowPortal.accept()) {
+				answer.getInputStream().read(new byte[4096]);
+				answer.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n[{\"name\":\"连连看\"}]".getBytes("UTF-8"));
+			}
+			waitFor(() -> list.gameListView != null);
+			assertEquals(List.of("连连看"), texts(list.gameListView, R.id.gamelist_gamename));
+		}
 	}
 
 	@Test
@@ -183,6 +210,9 @@ public class ScreensTest {
 		assertEquals(Color.RED, ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
 		assertNotEquals(Color.RED, ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
 		assertEquals(List.of("消灭星星", "连连看", "跳一跳"), shown((GameTypeFragment) fragments.get(0)));
+		GameTypeActivity again = Robolectric.buildActivity(GameTypeActivity.class).setup().recreate().get();
+		Fragment restored = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+		assertEquals(List.of("飞刀大师", "疯狂赛车"), shown((GameTypeFragment) restored));
 	}
 
 	private static List<String> shown(GameTypeFragment page) throws Exception {
