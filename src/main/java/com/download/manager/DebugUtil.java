@@ -28,12 +28,12 @@ public class DebugUtil {
             if (isDebug) {
 
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    String path1 = path + "/log" + File.separator;
-                    File dir = new File(path1);
+                    String logDir = path + "/log" + File.separator;
+                    File dir = new File(logDir);
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    RandomAccessFile raf = new RandomAccessFile(path1 + "downloadlog.txt", "rw");
+                    RandomAccessFile raf = new RandomAccessFile(logDir + "downloadlog.txt", "rw");
 
                     long fileLength = raf.length();
 
@@ -66,12 +66,12 @@ public class DebugUtil {
             if (isDebug) {
 
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    String path1 = path + "/log" + File.separator;
-                    File dir = new File(path1);
+                    String logDir = path + "/log" + File.separator;
+                    File dir = new File(logDir);
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    RandomAccessFile raf = new RandomAccessFile(path1 + "downloadlog.txt", "rw");
+                    RandomAccessFile raf = new RandomAccessFile(logDir + "downloadlog.txt", "rw");
 
                     long fileLength = raf.length();
 

@@ -47,7 +47,7 @@ public class DownloadManagerPro {
 	public static int downloadingNum = 0; 						/**正在下载的个数*/
 	public static final boolean islimit_downloadNum = false; 	/**限制个数*/
 	public static final DecimalFormat DOUBLE_DECIMAL_FORMAT = new DecimalFormat("0.##");
-	private Map downMap = new HashMap(); 						/**下载任务列表*/
+	private Map<Long, DownLoadTask> downMap = new HashMap<Long, DownLoadTask>(); 						/**下载任务列表*/
 	private MyDownDBHelper dbHelper = null; 					/**数据库操作*/
 	private Context mContext; 									/**上下文*/
 	private ContentResolver mResolver; 							/**内容提供者*/
@@ -127,7 +127,7 @@ public class DownloadManagerPro {
 	private String getApkFilePack(long downid) {
 		String pack = null;
 		try {
-			DownLoadTask downLoadTask = (DownLoadTask) downMap.get(downid);
+			DownLoadTask downLoadTask = downMap.get(downid);
 			if (downLoadTask == null || downLoadTask.fileName == null || downLoadTask.fileName.length() == 0) {
 				return pack;
 			}
@@ -363,7 +363,7 @@ public class DownloadManagerPro {
 	private void removeFromList(long id) {
 		try {
 			if (downMap.containsKey(id)) {
-				((DownLoadTask) downMap.get(id)).stopUpdate();
+				downMap.get(id).stopUpdate();
 				downMap.remove(id);
 			} else {
 				System.out.println("下载队列中不存在该列");
@@ -559,7 +559,7 @@ public class DownloadManagerPro {
 	public boolean checkApkFileIsAll(long downid) {
 		boolean isAllFile = false;
 		try {
-			DownLoadTask downLoadTask = (DownLoadTask) downMap.get(downid);
+			DownLoadTask downLoadTask = downMap.get(downid);
 			if (downLoadTask == null || downLoadTask.fileName == null || downLoadTask.fileName.length() == 0) {
 				System.out.println("解析失败");
 				return isAllFile;
@@ -613,7 +613,7 @@ public class DownloadManagerPro {
 			if (downMap.size() > 0) {
 				it = downMap.entrySet().iterator();
 				while (it.hasNext()) {
-					DownLoadTask task = (DownLoadTask) it.next().getValue();
+					DownLoadTask task = it.next().getValue();
 					task.stopUpdate();
 					if (task.state == DownloadManager.STATUS_RUNNING || task.state == DownloadManager.STATUS_PENDING) {
 						pauseDownload(task.downid);
@@ -681,7 +681,7 @@ public class DownloadManagerPro {
 					}
 					/**检查是否有在正在下载的*/
 					if (downMap.containsKey(task.downid)) {
-						task = (DownLoadTask) downMap.get(task.downid);
+						task = downMap.get(task.downid);
 					}
 					filelist.add(task);
 					cur.moveToNext();
@@ -756,8 +756,7 @@ public class DownloadManagerPro {
 				/**总大小*/
 				result[1] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 				/**状态*/
-				int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-				result[2] = status;
+				result[2] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			}
 		} finally {
 			if (cursor != null) {
@@ -934,7 +933,7 @@ public class DownloadManagerPro {
  * @return
  */
 	public DownLoadTask getDownLoadTaskByDownId(long downid) {
-		return (DownLoadTask) downMap.get(downid);
+		return downMap.get(downid);
 	}
 
 	/**
@@ -983,7 +982,7 @@ public class DownloadManagerPro {
 					System.out.println("downid=" + task.downid + ",状态" + d_status);
 					/**检查是否有在正在下载的*/
 					if (downMap.containsKey(task.downid)) {
-						task = (DownLoadTask) downMap.get(task.downid);
+						task = downMap.get(task.downid);
 					} else {
 						downMap.put(task.downid, task);
 					}
@@ -1055,7 +1054,7 @@ public class DownloadManagerPro {
 					System.out.println("downid=" + task.downid + ",状态" + d_status);
 					/**检查是否有在正在下载的*/
 					if (downMap.containsKey(task.downid)) {
-						task = (DownLoadTask) downMap.get(task.downid);
+						task = downMap.get(task.downid);
 					} else {
 						downMap.put(task.downid, task);
 					}
@@ -1100,10 +1099,10 @@ public class DownloadManagerPro {
 		DownLoadTask downLoadTask = null;
 		try {
 			if (downMap != null) {
-				Iterator it = downMap.keySet().iterator();
+				Iterator<Long> it = downMap.keySet().iterator();
 				while (it.hasNext()) {
-					long key = ((Long) it.next()).longValue();
-					downLoadTask = (DownLoadTask) downMap.get(key);
+					long key = it.next();
+					downLoadTask = downMap.get(key);
 					if (downLoadTask.pack.equals(packname)) {
 						return downLoadTask;
 					}
@@ -1216,7 +1215,7 @@ public class DownloadManagerPro {
 
 					/**检查是否有在正在下载的*/
 					if (downMap.containsKey(task.downid)) {
-						task = (DownLoadTask) downMap.get(task.downid);
+						task = downMap.get(task.downid);
 					} else {
 						downMap.put(task.downid, task);
 					}
@@ -1459,7 +1458,7 @@ public class DownloadManagerPro {
 	public void startUpdateById(long downID) {
 		try {
 			if (downMap != null) {
-				DownLoadTask task = (DownLoadTask) downMap.get(downID);
+				DownLoadTask task = downMap.get(downID);
 				if (task != null) {
 					task.startUpdate();
 				}
@@ -1477,7 +1476,7 @@ public class DownloadManagerPro {
 	public void stopUpdateById(long downID) {
 		try {
 			if (downMap != null) {
-				DownLoadTask task = (DownLoadTask) downMap.get(downID);
+				DownLoadTask task = downMap.get(downID);
 				if (task != null) {
 					task.stopUpdate();
 				}
