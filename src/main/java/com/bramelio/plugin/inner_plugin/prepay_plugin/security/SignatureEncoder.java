@@ -12,7 +12,7 @@ public final class SignatureEncoder {
 		String result = null;
 		try {
 			byte[] encrypted = DataCipher.encrypt(PluginConfig.ENCRYPT_KEY.getBytes("UTF-8"),
-					Base64.encode(input.getBytes("UTF-8"), 0));
+					Base64.encode(input.getBytes("UTF-8"), Base64.DEFAULT));
 			String hex = "";
 			for (int i = 0; i < encrypted.length; i++) {
 				String hexByte = Integer.toHexString(0xFF & encrypted[i]);
@@ -20,8 +20,6 @@ public final class SignatureEncoder {
 					hex = hex + "0" + hexByte;
 				else
 					hex = hex + hexByte;
-				if (i < -1 + encrypted.length)
-					hex = hex + "";
 			}
 			result = hex.toUpperCase();
 		} catch (UnsupportedEncodingException e) {

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,36 +44,35 @@ public final class ResultListAdapter extends BaseAdapter {
 	}
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		final RelativeLayout rl = new RelativeLayout(this.context);
-		rl.setBackgroundColor(0xffffffff);
-		android.widget.AbsListView.LayoutParams rowParams = new android.widget.AbsListView.LayoutParams(
-				-1, PluginTools.dpToPx(this.rowHeight));
-		rl.setLayoutParams(rowParams);
+		final RelativeLayout row = new RelativeLayout(this.context);
+		row.setBackgroundColor(Color.WHITE);
+		row.setLayoutParams(new AbsListView.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, PluginTools.dpToPx(this.rowHeight)));
 		// 项标题
-		final TextView tv = new TextView(this.context);
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
-		tv.setTextColor(Color.parseColor("#9e9e9e"));
-		tv.setText((CharSequence) ((HashMap) this.items.get(position)).get("title"));
-		RelativeLayout.LayoutParams paramnew = new RelativeLayout.LayoutParams(
+		final TextView titleView = new TextView(this.context);
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
+		titleView.setTextColor(Color.parseColor("#9e9e9e"));
+		titleView.setText((CharSequence) ((HashMap) this.items.get(position)).get("title"));
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		paramnew.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		paramnew.leftMargin = PluginTools.dpToPx(24.0f);
+		titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		titleParams.leftMargin = PluginTools.dpToPx(24.0f);
 		// 项内容
-		final TextView tv2 = new TextView(this.context);
-		tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
-		tv2.setTextColor(Color.parseColor("#9e9e9e"));
-		if(((String) ((HashMap) this.items.get(position)).get("title")).equals("失败原因")){
-			tv2.setTextColor(Color.parseColor("#ff0000"));
+		final TextView valueView = new TextView(this.context);
+		valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
+		valueView.setTextColor(Color.parseColor("#9e9e9e"));
+		if(((HashMap) this.items.get(position)).get("title").equals("失败原因")){
+			valueView.setTextColor(Color.parseColor("#ff0000"));
 		}
-		tv2.setText((CharSequence) ((HashMap) this.items.get(position)).get("value"));
-		RelativeLayout.LayoutParams paramnew2 = new RelativeLayout.LayoutParams(
+		valueView.setText((CharSequence) ((HashMap) this.items.get(position)).get("value"));
+		RelativeLayout.LayoutParams valueParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		paramnew2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		paramnew2.rightMargin = PluginTools.dpToPx(24.0f);
-		rl.addView(tv, paramnew);
-		rl.addView(tv2, paramnew2);
-		return rl;
+		valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		valueParams.rightMargin = PluginTools.dpToPx(24.0f);
+		row.addView(titleView, titleParams);
+		row.addView(valueView, valueParams);
+		return row;
 	}
 }
