@@ -26,7 +26,7 @@ import stub.server.StubServer;
 
 /** DownloadManagerPro as a library, downloading from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class PayDownloadTest {
+public class DownloadManagerProTest {
   @Test
   public void pausedTaskResumesCompletesAndIsRemovedFromItsTable() throws Exception {
     byte[] bytes = new byte[200 * 1024];
