@@ -27,6 +27,7 @@ import com.zenvitra.sdk.common.ConstValue;
 import com.zenvitra.sdk.common.GetEmulatorInfos;
 import com.zenvitra.sdk.common.PhoneNumUtil;
 import com.zenvitra.sdk.common.ResourceUtil;
+import com.zenvitra.sdk.common.SdkTool;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -154,7 +155,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 		});
         
         commit = (ImageView)findViewById(ResourceUtil.getId(this, "commit_register"));
-        commit.setOnClickListener(new ZenviTraSDKRegisterActivity$4(this));
+        commit.setOnClickListener(new CommitClickListener(this));
         View.OnClickListener inlineCommit = new View.OnClickListener() {
 			
 			@Override
@@ -332,6 +333,174 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 					email_vcode_key = vkey; 
 				}
 			});
+		}
+	}
+
+	static class CommitClickListener implements View.OnClickListener
+	{
+		final ZenviTraSDKRegisterActivity activity;
+
+		CommitClickListener(ZenviTraSDKRegisterActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public void onClick(View view)
+		{
+			String account;
+			String password;
+			String checkPassword;
+			String vcode;
+			String passwordMd5;
+			switch (activity.currentPage) {
+			case 1:
+				account = activity.edit_account_phone.getText().toString().trim();
+				password = activity.edit_password_phone.getText().toString().trim();
+				checkPassword = activity.edit_checkpassword_phone.getText().toString().trim();
+				vcode = activity.edit_vcode_phone.getText().toString().trim();
+				passwordMd5 = SdkTool.MD5(password);
+				if ((!account.equals("")) && (!password.equals("")) && (!checkPassword.equals("")) && (!vcode.equals(""))) {
+					if (!password.equals(checkPassword)) {
+						Toast.makeText(activity, "两次输入的密码不一致，请重新输入！", 0).show();
+					} else if (password.length() < 6) {
+						Toast.makeText(activity, "请输入最少六位数的密码！", 0).show();
+					}
+					else
+					{
+						activity.tip = new ProgressDialog(activity);
+						activity.tip.setCanceledOnTouchOutside(false);
+						activity.tip.setMessage("正在注册晃游账号...");
+						activity.tip.show();
+						ConstValue.UNAME = account;
+						ConstValue.PWD = passwordMd5;
+						if (activity.mRegisterTask == null) {
+							activity.mRegisterTask = UserRegisterTask.newInstance();
+						}
+						activity.mRegisterTask.doRequest("registry", account, ConstValue.SPID, passwordMd5, vcode, activity.phone_vcode_key, ConstValue.APP_KEY, ConstValue.IMEI, new RegisterResultListener(this));
+						Log.d(ZenviTraSDKRegisterActivity.TAG, "uname = " + account);
+					}
+				} else {
+					Toast.makeText(activity, "输入信息不全，请确认后重新注册！", 0).show();
+				}
+				break;
+			case 2:
+				account = activity.edit_account_email.getText().toString().trim();
+				password = activity.edit_password_email.getText().toString().trim();
+				checkPassword = activity.edit_checkpassword_email.getText().toString().trim();
+				vcode = activity.edit_vcode_email.getText().toString().trim();
+				passwordMd5 = SdkTool.MD5(password);
+				// Every rejected email attempt except a too short password fetches a fresh captcha
+				if ((!account.equals("")) && (!password.equals("")) && (!checkPassword.equals("")) && (!vcode.equals(""))) {
+					if (account.matches("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+")) {
+						if (!password.equals(checkPassword)) {
+							Toast.makeText(activity, "两次输入的密码不一致，请重新输入！", 0).show();
+							activity.mGetVCodeTask.doRequest(new EmailVCodeCallback(activity));
+						} else if (password.length() < 6) {
+							Toast.makeText(activity, "请输入最少六位数的密码！", 0).show();
+						} else {
+							activity.tip = new ProgressDialog(activity);
+							activity.tip.setCanceledOnTouchOutside(false);
+							activity.tip.setMessage("正在注册晃游账号...");
+							activity.tip.show();
+							ConstValue.UNAME = account;
+							ConstValue.PWD = passwordMd5;
+							if (activity.mRegisterTask == null) {
+								activity.mRegisterTask = UserRegisterTask.newInstance();
+							}
+							activity.mRegisterTask.doRequest("registry", account, ConstValue.SPID, passwordMd5, vcode, activity.email_vcode_key, ConstValue.APP_KEY, ConstValue.IMEI, new RegisterResultListener(this));
+							Log.d(ZenviTraSDKRegisterActivity.TAG, "uname = " + account);
+						}
+					} else {
+						Toast.makeText(activity, "账号不是正确的邮箱，请重新输入！", 0).show();
+						activity.mGetVCodeTask.doRequest(new EmailVCodeCallback(activity));
+					}
+				} else {
+					Toast.makeText(activity, "输入信息不全，请确认后重新注册！", 0).show();
+					activity.mGetVCodeTask.doRequest(new EmailVCodeCallback(activity));
+				}
+				break;
+			}
+		}
+	}
+
+	// 注册结果回调：成功则保存账号并登录，失败则提示（邮箱注册时刷新验证码）
+	static class RegisterResultListener implements UserActionListener
+	{
+		final ZenviTraSDKRegisterActivity activity;
+
+		RegisterResultListener(CommitClickListener listener)
+		{
+			this.activity = listener.activity;
+		}
+
+		public void onGetUserActionResult(String err_code, String err_msg, String token,
+				String uid, String unick, String time, String alivetime)
+		{
+			Log.d(ZenviTraSDKRegisterActivity.TAG, "err_code = " + err_code + " err_msg = " + err_msg + " uid = " + uid + " unick = " + unick + " time = " + time + " alivetime = " + alivetime);
+			if (activity.tip != null) {
+				activity.tip.dismiss();
+				activity.tip = null;
+			}
+			Message msg = new Message();
+			if (err_code.equals("1")) {
+				ConstValue.TOKEN = token;
+				ConstValue.UID = uid;
+				ConstValue.UNICK = unick;
+				ConstValue.SERVER_TIME = time;
+				GetEmulatorInfos.saveUserInfos(activity);
+				msg.what = 1;
+				msg.obj = alivetime;
+				ZenviTraSDKCommon.handler.sendMessage(msg);
+				activity.finish();
+			} else {
+				msg.what = 3;
+				msg.obj = err_msg;
+				ZenviTraSDKCommon.handler.sendMessage(msg);
+				if (activity.currentPage == 2) {
+					activity.mGetVCodeTask.doRequest(new EmailVCodeCallback(activity));
+				}
+			}
+		}
+	}
+
+	static class CountdownTask extends TimerTask
+	{
+		final ZenviTraSDKRegisterActivity activity;
+
+		CountdownTask(ZenviTraSDKRegisterActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public void run()
+		{
+			if (activity.count < 60)
+			{
+				ZenviTraSDKRegisterActivity target = activity;
+				target.count = (1 + target.count);
+				activity.handler.sendEmptyMessage(1);
+			}else{
+				activity.mTimer.cancel();
+					activity.mTimer = null;
+					activity.count = 0;
+				activity.handler.sendEmptyMessage(2);
+			}
+		}
+	}
+
+	static class EmailVCodeCallback implements GetVCodeListener
+	{
+		final ZenviTraSDKRegisterActivity activity;
+
+		EmailVCodeCallback(ZenviTraSDKRegisterActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public void onGetVCodeResult(BitmapDrawable drawable, String vcodeKey)
+		{
+			activity.img_vcode_email.setBackgroundDrawable(drawable);
+			activity.email_vcode_key = vcodeKey;
 		}
 	}
 }

@@ -3,6 +3,8 @@ package com.zenvitra.sdk.main;
 import android.os.Build;
 import android.util.Log;
 
+import com.alipay.constants.DebugUtils;
+import com.zenvitra.sdk.bean.ReportUserStatListener;
 import com.zenvitra.sdk.bean.ReportUserStatTask;
 import com.zenvitra.sdk.common.ConstValue;
 
@@ -60,7 +62,7 @@ public class ZenviTraSDKReport
         reportTask = ReportUserStatTask.newInstance();
 
       reportTask.doRequest("stat",  ConstValue.APP_KEY,
-    		  ConstValue.UID, ConstValue.IMEI, ConstValue.DEV_TYPE,String.valueOf(this.version), ConstValue.SPID,snapshot, new ZenviTraSDKReport$1(this));
+    		  ConstValue.UID, ConstValue.IMEI, ConstValue.DEV_TYPE,String.valueOf(this.version), ConstValue.SPID,snapshot, new ReportResultListener(this));
     }
   }
 
@@ -103,5 +105,21 @@ public class ZenviTraSDKReport
   {
     if (ConstValue.TOKEN.equals(""))
       ConstValue.UID = userId;
+  }
+
+  static class ReportResultListener
+    implements ReportUserStatListener
+  {
+    final ZenviTraSDKReport report;
+
+    ReportResultListener(ZenviTraSDKReport report)
+    {
+      this.report = report;
+    }
+
+    public void onReportResult(String errCode, String errMsg)
+    {
+      DebugUtils.debug("reportDataToServer  err_code = " + errCode + " err_msg = " + errMsg);
+    }
   }
 }
