@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -25,6 +26,7 @@ import com.alipay.constants.DebugUtils;
 import com.zenvitra.sdk.alipay.AlixId;
 import com.zenvitra.sdk.alipay.AlixPay;
 import com.zenvitra.sdk.alipay.MobileSecurePayer;
+import com.zenvitra.sdk.alipay.PayResult;
 import com.zenvitra.sdk.alipay.ResultChecker;
 import com.zenvitra.sdk.bean.GetOrderIDListener;
 import com.zenvitra.sdk.bean.GetOrderIDListenerEx;
@@ -788,5 +790,175 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 		}
 
 		finish();
+	}
+
+	@SuppressWarnings("unused")
+	static class AlipayResultHandler extends Handler {
+		final ZenviTraSDKPaymentActivity activity;
+	
+		AlipayResultHandler(ZenviTraSDKPaymentActivity activity) {
+			this.activity = activity;
+		}
+	
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1: {
+				PayResult payResult = new PayResult((String) msg.obj);
+				payResult.getResult();
+				String resultStatus = payResult.getResultStatus();
+				System.out.println("执行返回结果 resultStatus: "+resultStatus);
+				// 判断resultStatus 为“9000”则代表支付成功
+				if (TextUtils.equals(resultStatus, "9000")) {
+					//支付成功
+					ZenviTraSDKCommon.handler.sendEmptyMessage(4);
+					activity.finish();
+				} else {
+					if (TextUtils.equals(resultStatus, "8000")) {
+						Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
+					} else {
+						ZenviTraSDKCommon.handler.sendEmptyMessage(5);
+						activity.finish();
+					}
+				}
+				break;
+			}
+			case 2:
+				Toast.makeText(activity, "检查结果为：" + msg.obj,
+						Toast.LENGTH_SHORT).show();
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	@SuppressWarnings("unused")
+	static class BackClickListener implements View.OnClickListener {
+		final ZenviTraSDKPaymentActivity activity;
+		BackClickListener(ZenviTraSDKPaymentActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onClick(View v) {
+			ZenviTraSDKCommon.handler.sendEmptyMessage(5);
+			activity.finish();
+		}
+	}
+
+	@SuppressWarnings("unused")
+	static class AlipayClickListener implements View.OnClickListener {
+		final ZenviTraSDKPaymentActivity activity;
+		AlipayClickListener(ZenviTraSDKPaymentActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onClick(View view) {
+			if (this.activity.pay_type != 100) {
+				//如果要切换支付宝的话，就让支付宝重新请求订单号
+				this.activity.pay_type = 100;
+				this.activity.trade_number = "";
+			}
+				
+			this.activity.pay_type = 100;
+			this.activity.tip = new ProgressDialog(activity);
+			this.activity.tip.setCanceledOnTouchOutside(false);
+			this.activity.tip.setMessage("正在提交支付请求...");
+			this.activity.tip.show();
+		
+			if(this.activity.trade_number.equals("")) {
+				//运营商的订单号
+				this.activity.mGetOrderTask = GetOrderIDTask.newInstance();
+				this.activity.mGetOrderTask.doRequest(activity, "getoid", 
+						String.valueOf(this.activity.pay_type), ConstValue.APP_KEY, this.activity.cp_oid, this.activity.product_id, 
+						this.activity.product_name, this.activity.notify_url, ConstValue.UID, ConstValue.TOKEN,
+						this.activity.cp_uid, this.activity.cp_uname, this.activity.cp_unick, this.activity.cp_svrid,
+						String.valueOf(this.activity.amount), this.activity.ext, ConstValue.SERVER_TIME, new GetOrderIDListener() {
+
+					@Override
+					public void onGetOrderIDResult(String err_code, String err_msg, String oid) {
+						Log.d(ZenviTraSDKPaymentActivity.TAG, "err_code = " + err_code + " err_msg = " + err_msg
+								+ " oid = " + oid);
+						if (activity.tip != null) {
+							activity.tip.dismiss();
+							activity.tip = null;
+						}
+						if (err_code.equals("1")) {
+							//得到订单号，开始支付
+							activity.trade_number = oid;
+							activity.mHandler.sendEmptyMessage(1);
+						} else {
+							Message message = new Message();
+							message.what = 2;
+							message.obj = err_msg;
+							activity.mHandler.sendMessage(message);
+						}
+					}
+				});
+			} else {
+				//旧的单号继续跑吧
+				this.activity.mHandler.sendEmptyMessage(1);
+			}
+		}
+	}
+
+	@SuppressWarnings("unused")
+	static class UnionpayCreditClickListener implements View.OnClickListener {
+		final ZenviTraSDKPaymentActivity activity;
+		UnionpayCreditClickListener(ZenviTraSDKPaymentActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onClick(View view) {
+			DebugUtils.debug("(信用卡支付)unionpay_credit "+" pay_type = "+activity.pay_type 
+					+" tarde_number = " + activity.trade_number);		
+			if (activity.pay_type != 101) {
+				//如果要切换银联支付的话，就让银联重新请求订单号
+				activity.pay_type = 101;
+				activity.trade_number = "";
+			}
+		
+			activity.tip = new ProgressDialog(activity);
+			activity.tip.setCanceledOnTouchOutside(false);
+			activity.tip.setMessage("正在提交支付请求...");
+			activity.tip.show();
+		
+			if(activity.trade_number.equals("")) {
+				//运营商的订单号
+				DebugUtils.debug("信用卡支付,还未请求订单号之前  pay_type = "+activity.pay_type+" tarde_number = "+activity.trade_number);
+				activity.mGetOrderTask = GetOrderIDTask.newInstance();
+				activity.mGetOrderTask.doRequest(activity, "getoid", 
+						String.valueOf(activity.pay_type), ConstValue.APP_KEY, activity.cp_oid, activity.product_id, 
+						activity.product_name, activity.notify_url, ConstValue.UID, ConstValue.TOKEN,
+						activity.cp_uid, activity.cp_uname, activity.cp_unick, activity.cp_svrid, 
+						String.valueOf(activity.amount), activity.ext, ConstValue.SERVER_TIME, new GetOrderIDListener() {
+
+					@Override
+					public void onGetOrderIDResult(String err_code, String err_msg, String oid) {
+						Log.d(ZenviTraSDKPaymentActivity.TAG, "err_code = " + err_code + " err_msg = " + err_msg
+								+ " oid = " + oid);
+						if (activity.tip != null) {
+							activity.tip.dismiss();
+							activity.tip = null;
+						}
+						if (err_code.equals("1")) {
+							//得到银联的订单号，开始支付
+							activity.trade_number = oid;
+							DebugUtils.debug("信用卡支付,成功请求订单号后   oid = "+oid+"tarde_number = "+activity.trade_number);
+							activity.mHandler.sendEmptyMessage(3);
+						} else {
+							DebugUtils.debug("信用卡支付,请求订单号失败   tarde_number = "+activity.trade_number);
+							Message message = new Message();
+							message.what = 4;
+							message.obj = err_msg;
+							activity.mHandler.sendMessage(message);
+						}
+					}
+				});
+			} else {
+				//旧的单号继续跑吧
+				activity.mHandler.sendEmptyMessage(3);
+			}
+		}
 	}
 }

@@ -10,18 +10,18 @@ import com.zenvitra.sdk.bean.GetOrderIDTask;
 import com.zenvitra.sdk.common.ConstValue;
 
 @SuppressWarnings("unused")
-class ZenviTraSDKPaymentActivityClosure9 implements View.OnClickListener {
+class AlipayQrCodeClickListener implements View.OnClickListener {
 	final ZenviTraSDKPaymentActivity activity;
 
-	ZenviTraSDKPaymentActivityClosure9(ZenviTraSDKPaymentActivity activity) {
+	AlipayQrCodeClickListener(ZenviTraSDKPaymentActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (this.activity.pay_type != 102) {
+		if (this.activity.pay_type != 105) {
 			//如果要切换二维码支付的话，就重新请求订单号
-			this.activity.pay_type = 102;
+			this.activity.pay_type = 105;
 			this.activity.trade_number = "";
 			ZenviTraSDKPaymentActivity.two_dimension_pic_data = "";
 		}

@@ -10,20 +10,19 @@ import com.zenvitra.sdk.bean.GetOrderIDTask;
 import com.zenvitra.sdk.common.ConstValue;
 
 @SuppressWarnings("unused")
-class ZenviTraSDKPaymentActivityClosure5 implements View.OnClickListener {
+class UnionpayClickListener implements View.OnClickListener {
 	final ZenviTraSDKPaymentActivity activity;
-	ZenviTraSDKPaymentActivityClosure5(ZenviTraSDKPaymentActivity activity) {
+	UnionpayClickListener(ZenviTraSDKPaymentActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(View view) {
-		if (this.activity.pay_type != 100) {
-			//如果要切换支付宝的话，就让支付宝重新请求订单号
-			this.activity.pay_type = 100;
+		if (this.activity.pay_type != 101) {
+			//如果要切换银联支付的话，就让银联重新请求订单号
+			this.activity.pay_type = 101;
 			this.activity.trade_number = "";
 		}
-				
-		this.activity.pay_type = 100;
+		
 		this.activity.tip = new ProgressDialog(activity);
 		this.activity.tip.setCanceledOnTouchOutside(false);
 		this.activity.tip.setMessage("正在提交支付请求...");
@@ -35,7 +34,7 @@ class ZenviTraSDKPaymentActivityClosure5 implements View.OnClickListener {
 			this.activity.mGetOrderTask.doRequest(activity, "getoid", 
 					String.valueOf(this.activity.pay_type), ConstValue.APP_KEY, this.activity.cp_oid, this.activity.product_id, 
 					this.activity.product_name, this.activity.notify_url, ConstValue.UID, ConstValue.TOKEN,
-					this.activity.cp_uid, this.activity.cp_uname, this.activity.cp_unick, this.activity.cp_svrid,
+					this.activity.cp_uid, this.activity.cp_uname, this.activity.cp_unick, this.activity.cp_svrid, 
 					String.valueOf(this.activity.amount), this.activity.ext, ConstValue.SERVER_TIME, new GetOrderIDListener() {
 
 				@Override
@@ -47,12 +46,12 @@ class ZenviTraSDKPaymentActivityClosure5 implements View.OnClickListener {
 						activity.tip = null;
 					}
 					if (err_code.equals("1")) {
-						//得到订单号，开始支付
+						//得到银联的订单号，开始支付
 						activity.trade_number = oid;
-						activity.mHandler.sendEmptyMessage(1);
+						activity.mHandler.sendEmptyMessage(3);
 					} else {
 						Message message = new Message();
-						message.what = 2;
+						message.what = 4;
 						message.obj = err_msg;
 						activity.mHandler.sendMessage(message);
 					}
@@ -60,7 +59,7 @@ class ZenviTraSDKPaymentActivityClosure5 implements View.OnClickListener {
 			});
 		} else {
 			//旧的单号继续跑吧
-			this.activity.mHandler.sendEmptyMessage(1);
+			activity.mHandler.sendEmptyMessage(3);
 		}
 	}
 }
