@@ -35,11 +35,11 @@ public class QuerySyncOrderTask {
 
 		String signKey = prefix + ConstValue.SDK_PRIVATE_KEY;
 
-		List<String> list = new ArrayList<String>();
-		list.add("act");
-		list.add("cp_appkey");
-		list.add("order_id");
-		list.add("user_token");
+		List<String> keyList = new ArrayList<String>();
+		keyList.add("act");
+		keyList.add("cp_appkey");
+		keyList.add("order_id");
+		keyList.add("user_token");
 
 		List<String> content = new ArrayList<String>();
 		content.add(act);
@@ -53,7 +53,7 @@ public class QuerySyncOrderTask {
 		for (int i = 0; i < content.size(); i++) {
 			if (!content.get(i).equals("")) {
 				data += content.get(i) + "#";
-				params.put(list.get(i), content.get(i));
+				params.put(keyList.get(i), content.get(i));
 			}
 		}
 		

@@ -31,10 +31,10 @@ public class ReportUserStatTask {
 		String tempres = "";
 		String signKey = cp_appkey + ConstValue.SDK_PRIVATE_KEY;
 		String res = "{";
-		for (String keys : reportData.keySet()) {
-			String value = reportData.get(keys);
-			Log.d(TAG, "key = " + keys + "   value = " + value);
-			res += JSONObject.quote(keys) + ":" + JSONObject.quote(value) + ",";
+		for (String key : reportData.keySet()) {
+			String value = reportData.get(key);
+			Log.d(TAG, "key = " + key + "   value = " + value);
+			res += JSONObject.quote(key) + ":" + JSONObject.quote(value) + ",";
 		}
 		tempres = res.length() > 1 ? res.substring(0, res.length()-1) : res;
 		res = tempres + "}";

@@ -31,18 +31,18 @@ public class UpdateGameInfoTask {
 			String g_uexp, String g_uscore, String g_glvl, String g_ext,
 			String prefix, final UpdateGameInfoListener listener) {
 
-		List<String> params = new ArrayList<String>();
-		params.add("aid");
-		params.add("g_sid");
-		params.add("g_uid");
-		params.add("g_uname");
-		params.add("g_unick");
-		params.add("g_ulvl");
-		params.add("g_ucoin");
-		params.add("g_uexp");
-		params.add("g_uscore");
-		params.add("g_glvl");
-		params.add("g_ext");
+		List<String> keyList = new ArrayList<String>();
+		keyList.add("aid");
+		keyList.add("g_sid");
+		keyList.add("g_uid");
+		keyList.add("g_uname");
+		keyList.add("g_unick");
+		keyList.add("g_ulvl");
+		keyList.add("g_ucoin");
+		keyList.add("g_uexp");
+		keyList.add("g_uscore");
+		keyList.add("g_glvl");
+		keyList.add("g_ext");
 
 		List<String> content = new ArrayList<String>();
 		content.add(aid);
@@ -62,7 +62,7 @@ public class UpdateGameInfoTask {
 
 		for (int i = 0; i < content.size(); i++) {
 			if (!content.get(i).equals("")) {
-				res += "\"" + params.get(i) + "\":" + JSONObject.quote(content.get(i)) + ",";
+				res += "\"" + keyList.get(i) + "\":" + JSONObject.quote(content.get(i)) + ",";
 			}
 		}
 		if (res.length() > 1) {
@@ -80,13 +80,13 @@ public class UpdateGameInfoTask {
 		sign = SdkTool.MD5(sign);
 		Log.d(TAG, "sign = " + sign);
 
-		Map<String, String> ps = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 
-		ps.put("act", act);
-		ps.put("user_token", user_token);
-		ps.put("data", res);
-		ps.put("sign", sign);
-		ps.put("cp_appkey", appkey);
+		params.put("act", act);
+		params.put("user_token", user_token);
+		params.put("data", res);
+		params.put("sign", sign);
+		params.put("cp_appkey", appkey);
 		
 		if (sSdkHttpTask != null) {
 			Log.d(TAG, "cancel");
@@ -123,7 +123,7 @@ public class UpdateGameInfoTask {
 				listener.onUpdateGameInfoResult("");
 				sSdkHttpTask = null;
 			}
-		}, "http://api.sdk-host.example/UserGate.php", ps, "UTF-8");
+		}, "http://api.sdk-host.example/UserGate.php", params, "UTF-8");
 	}
 
 }

@@ -30,31 +30,31 @@ public class UpdateTask {
 			String sdkver, String appver, String dev_id, String dev_type,
 			final String spid,String time,final UpdateListener listener) {
 		
-		List<String> intList = new ArrayList<String>();  
-		intList.add("act");
-		intList.add("cp_appkey");
-		intList.add("os");
-		intList.add("sdkver");
-		intList.add("appver");
-		intList.add("dev_id");
-		intList.add("dev_type");
-		intList.add("spid");
-		intList.add("time");
+		List<String> keyList = new ArrayList<String>();  
+		keyList.add("act");
+		keyList.add("cp_appkey");
+		keyList.add("os");
+		keyList.add("sdkver");
+		keyList.add("appver");
+		keyList.add("dev_id");
+		keyList.add("dev_type");
+		keyList.add("spid");
+		keyList.add("time");
 		
-		List<String> stringList = new ArrayList<String>();  
-		stringList.add(act);
-		stringList.add(cp_appkey);
-		stringList.add(os);
-		stringList.add(sdkver);
-		stringList.add(appver);
-		stringList.add(dev_id);
-		stringList.add(dev_type);
-		stringList.add(spid);
-		stringList.add(time);
+		List<String> valueList = new ArrayList<String>();  
+		valueList.add(act);
+		valueList.add(cp_appkey);
+		valueList.add(os);
+		valueList.add(sdkver);
+		valueList.add(appver);
+		valueList.add(dev_id);
+		valueList.add(dev_type);
+		valueList.add(spid);
+		valueList.add(time);
 
 		Map<String, String> params = new HashMap<String, String>();
-		for (int i = 0; i < stringList.size(); i++) {
-			params.put(intList.get(i), stringList.get(i));
+		for (int i = 0; i < valueList.size(); i++) {
+			params.put(keyList.get(i), valueList.get(i));
 		}
 
 		String totalStr;
@@ -108,18 +108,18 @@ public class UpdateTask {
 						String err_code = allObj.getString("err_code");
 						if (err_code.equals("1")) {
 							String err_msg = allObj.getString("err_msg");
-							JSONObject JsonData = allObj.getJSONObject("data");
-							String update = JsonData.getString("update");
+							JSONObject jsonData = allObj.getJSONObject("data");
+							String update = jsonData.getString("update");
 							DebugUtils.debug("成功获取到更新信息   update = "+update);
 							if (update.equalsIgnoreCase("0"))
 							{
 								listener.onGetUpdateResult(err_code, err_msg, update, "", "", "", "");
 							} else
 							{
-								String ver = JsonData.getString("ver");
-								String des = JsonData.getString("des");
-								String url = JsonData.getString("url");
-								String size = JsonData.getString("size");
+								String ver = jsonData.getString("ver");
+								String des = jsonData.getString("des");
+								String url = jsonData.getString("url");
+								String size = jsonData.getString("size");
 								
 								listener.onGetUpdateResult(err_code, err_msg, update, ver, des, url, size);
 							}

@@ -24,7 +24,7 @@ class LoginClickListener implements View.OnClickListener
 		String uname = activity.edit_account.getText().toString().trim();
 		String password = activity.edit_password.getText().toString().trim();
 		activity.vCode = activity.edit_vcode.getText().toString().trim();
-		String temp = SdkTool.MD5(password);
+		String passwordMd5 = SdkTool.MD5(password);
 
 		if(ConstValue.IS_NEED_IDENTIFYCODE)
 		{
@@ -64,11 +64,11 @@ class LoginClickListener implements View.OnClickListener
 		activity.tip.show();
 		
 		ConstValue.UNAME = uname;
-		ConstValue.PWD = temp;
+		ConstValue.PWD = passwordMd5;
 		activity.wm.addView(activity.changeAccount, activity.changeAccountParams);
 		if(activity.timer != null) activity.timer.cancel();
 		activity.timer = new Timer();
-		TimerTask timerTask = new LoginDelayTask(this, temp);
+		TimerTask timerTask = new LoginDelayTask(this, passwordMd5);
 		activity.timer.schedule(timerTask, 4000);
 	}
 }

@@ -194,7 +194,7 @@ public class UpdateDownLoadActivity extends Activity {
 		dlg.show();
 	}
 
-	private void showAlertDialog2(Context context, String tips) {
+	private void showExitDialog(Context context, String tips) {
 		DebugUtils.debug("showAlertDialog");
 		if (dlg != null) {
 			if (dlg.isShowing()) {
@@ -223,7 +223,7 @@ public class UpdateDownLoadActivity extends Activity {
 		dlg.show();
 	}
 
-	private void showAlertDialog3(Context context, String tips) {
+	private void showInstallDialog(Context context, String tips) {
 		DebugUtils.debug("showAlertDialog");
 		if (dlg != null) {
 			if (dlg.isShowing()) {
@@ -259,27 +259,27 @@ public class UpdateDownLoadActivity extends Activity {
 	private void showFailReason(long downId) {
 		try {
 			int reason = downloadManager.getReason(downId);
-			String resonInfo = "下载失败";
+			String reasonInfo = "下载失败";
 			switch (reason) {
 			case DownloadManager.ERROR_INSUFFICIENT_SPACE:
-				resonInfo = "存储空间不足";
+				reasonInfo = "存储空间不足";
 				// 是否释放掉当前任务，手动删除存储
 				break;
 			case DownloadManager.ERROR_DEVICE_NOT_FOUND:
-				resonInfo = "存储设备不可用";
+				reasonInfo = "存储设备不可用";
 				reMoveTask();
 				break;
 			case DownloadManager.ERROR_FILE_ALREADY_EXISTS:
-				resonInfo = "下载失败";
+				reasonInfo = "下载失败";
 				reMoveTask();
 				break;
 			default:
-				resonInfo = "下载失败";
+				reasonInfo = "下载失败";
 				reMoveTask();
 				break;
 			}
-			DebugUtils.debug("下载失败原因  resonInfo = " + resonInfo + "  reason = " + reason);
-			showAlertDialog(this, resonInfo);
+			DebugUtils.debug("下载失败原因  resonInfo = " + reasonInfo + "  reason = " + reason);
+			showAlertDialog(this, reasonInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -357,7 +357,7 @@ public class UpdateDownLoadActivity extends Activity {
 			finish();
 		} else {
 			// 提示是否退出游戏
-			showAlertDialog2(this, "应用正在更新中，是否退出？");
+			showExitDialog(this, "应用正在更新中，是否退出？");
 		}
 	}
 
@@ -388,7 +388,7 @@ public class UpdateDownLoadActivity extends Activity {
 		super.onResume();
 		if (isDownLoadFinish && task != null) {
 			if (task.isSuccess(task.state)) {
-				showAlertDialog3(this, "下载完成是否安装?");
+				showInstallDialog(this, "下载完成是否安装?");
 			}
 		}
 	}

@@ -319,7 +319,7 @@ public class ZenviTraSDKCommon {
 		};
 	}
 
-	final void showAlertDialog(Context context, String msg, final boolean flag, final boolean isFinish) {
+	final void showAlertDialog(Context context, String msg, final boolean isForced, final boolean isFinish) {
 		DebugUtils.debug("showAlertDialog");
 		CustomDialog.Builder builder = new CustomDialog.Builder(context);
 		builder.setMessage(msg);
@@ -345,7 +345,7 @@ public class ZenviTraSDKCommon {
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					if (flag) {
+					if (isForced) {
 						System.exit(0);
 					}
 				}
@@ -475,7 +475,7 @@ public class ZenviTraSDKCommon {
 		mUpdateGameInfoTask.doRequest("report", ConstValue.APP_KEY,
 				ConstValue.TOKEN, gameName, reportType, senderName,
 				sendMessage, session, serverId, userName, serverName, gameLevel, roleId,
-				message, ConstValue.SERVER_TIME, new ServerTimeListenerAlt());
+				message, ConstValue.SERVER_TIME, new ReportServerTimeListener());
 	}
 	
 	/**
@@ -652,7 +652,7 @@ public class ZenviTraSDKCommon {
 
 	public  interface UserActionResultListener
 	{
-		void onActionSuccess(String uid, String unick, String time);
+		void onActionSuccess(String uid, String unick, String token);
 		void onActionFailed();
 	}
 

@@ -689,14 +689,14 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 		}
 		else {
 			if (requestCode == 10) {
-				String msg = data.getExtras().getString("pay_result");
+				String payResult = data.getExtras().getString("pay_result");
 				Log.d(TAG, "UnionPay Callback: data = " + data);
 				
-				if (msg.equalsIgnoreCase("success")) {
+				if (payResult.equalsIgnoreCase("success")) {
 					success_flag = true; 
-				} else if (msg.equalsIgnoreCase("fail")) {
+				} else if (payResult.equalsIgnoreCase("fail")) {
 					success_flag = false;
-				} else if (msg.equalsIgnoreCase("cancel")) {
+				} else if (payResult.equalsIgnoreCase("cancel")) {
 					success_flag = false;
 				}
 					

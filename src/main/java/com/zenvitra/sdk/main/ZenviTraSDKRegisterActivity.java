@@ -42,7 +42,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 	EditText edit_account_phone, edit_password_phone, edit_checkpassword_phone,
 	edit_vcode_phone, edit_account_email, edit_password_email, edit_checkpassword_email, edit_vcode_email;
 	
-	Button get_vode_phone;
+	Button get_vcode_phone;
 	String phone_vcode_key = "";
 	byte phone_ltimes = -1;
 	
@@ -86,8 +86,8 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
         edit_password_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_password_phone"));
         edit_checkpassword_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_checkpassword_phone"));
         edit_vcode_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_vcode_phone"));
-        get_vode_phone = (Button)findViewById(ResourceUtil.getId(this, "request_vcode_phone"));
-        get_vode_phone.setOnClickListener(new View.OnClickListener() {
+        get_vcode_phone = (Button)findViewById(ResourceUtil.getId(this, "request_vcode_phone"));
+        get_vcode_phone.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -288,10 +288,10 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
         public void handleMessage(Message msg) {  
             switch(msg.what) {  
             case 1: 
-            	get_vode_phone.setText("倒计时  " + (60 - count) + "秒");
+            	get_vcode_phone.setText("倒计时  " + (60 - count) + "秒");
             	break;
             case 2:
-            	get_vode_phone.setText("免费获取校验码");
+            	get_vcode_phone.setText("免费获取校验码");
             	break;
             default:
             	break;

@@ -27,7 +27,7 @@ public class ZenviTraSDKReport
     Log.d(TAG, "SDK_INT = " + this.version);
   }
 
-  private boolean PassThreeAction(String action)
+  private boolean isAutoAction(String action)
   {
     return (action.equalsIgnoreCase("run")) || (action.equalsIgnoreCase("login")) || (action.equalsIgnoreCase("quit"));
   }
@@ -76,7 +76,7 @@ public class ZenviTraSDKReport
 
   public void reportEvent(String action, int value)
   {
-    if (!PassThreeAction(action))
+    if (!isAutoAction(action))
     {
       Log.d(TAG, "in report: action = " + action + "   value = " + value);
       this.data.put(action, String.valueOf(value));
@@ -85,7 +85,7 @@ public class ZenviTraSDKReport
 
   public void reportEvent(String action, String value)
   {
-    if (!PassThreeAction(action))
+    if (!isAutoAction(action))
     {
       Log.d(TAG, "in report: action = " + action + "   value = " + value);
       this.data.put(action, value);
@@ -94,7 +94,7 @@ public class ZenviTraSDKReport
 
   public void reportEvent(String action, boolean value)
   {
-    if (!PassThreeAction(action))
+    if (!isAutoAction(action))
     {
       Log.d(TAG, "in report: action = " + action + "   value = " + value);
       this.data.put(action, String.valueOf(value));

@@ -306,7 +306,7 @@ public class SdkTest {
     a.findViewById(R.id.commit_register).performClick();
     assertEquals("输入信息不全，请确认后重新注册！", toast());
 
-    a.get_vode_phone.performClick();
+    a.get_vcode_phone.performClick();
     waitUntil("sms code", () -> !a.phone_vcode_key.isEmpty());
     assertEquals(4, a.phone_ltimes);
     a.edit_password_phone.setText("phonepass");

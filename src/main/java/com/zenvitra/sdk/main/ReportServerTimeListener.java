@@ -4,7 +4,7 @@ import com.zenvitra.sdk.bean.UpdateGameInfoListener;
 import com.zenvitra.sdk.common.ConstValue;
 
 //获得服务器时间回传，存储其中并回传给游戏调用
-class ServerTimeListenerAlt implements UpdateGameInfoListener
+class ReportServerTimeListener implements UpdateGameInfoListener
 {
 	/*
 	 * 参数:
