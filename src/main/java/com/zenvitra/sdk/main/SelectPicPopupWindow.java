@@ -1,10 +1,12 @@
 package com.zenvitra.sdk.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,13 +22,13 @@ public class SelectPicPopupWindow extends PopupWindow
   public SelectPicPopupWindow(Activity activity, View.OnClickListener listener)
   {
     super(activity);
-    this.mMenuView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(ResourceUtil.getLayoutId(activity, "popupview"), null);
+    this.mMenuView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceUtil.getLayoutId(activity, "popupview"), null);
     this.two_dimension = ((ImageView)this.mMenuView.findViewById(ResourceUtil.getId(activity, "two_dimension")));
     this.mTextView = ((TextView)this.mMenuView.findViewById(ResourceUtil.getId(activity, "textView1")));
     setContentView(this.mMenuView);
     setOutsideTouchable(true);
-    setWidth(-1);
-    setHeight(-1);
+    setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
     setFocusable(true);
     setTouchable(true);
     setBackgroundDrawable(new ColorDrawable(-1342177280));

@@ -26,6 +26,7 @@ import com.download.manager.DownLoadTask;
 import com.download.manager.DownloadManagerPro;
 import com.zenvitra.sdk.common.ConstValue;
 import com.zenvitra.sdk.common.ResourceUtil;
+import com.zenvitra.sdk.providers.downloads.Downloads;
 
 import java.io.File;
 
@@ -366,7 +367,7 @@ public class UpdateDownLoadActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getLayoutId(this, "activity_update_download"));
 		setRequestedOrientation(ConstValue.SCREEN_ORIENTATION);
-		registerReceiver(completeReceiver, new IntentFilter("android.intent.action.MY_DOWNLOAD_COMPLETE"));
+		registerReceiver(completeReceiver, new IntentFilter(Downloads.ACTION_DOWNLOAD_COMPLETE));
 		initView();
 		initHandler();
 		initData();
@@ -405,7 +406,7 @@ public class UpdateDownLoadActivity extends Activity {
 			try {
 				Log.e("UpdateDownLoadActivity/CompleteReceiver", "下载完成");
 				DebugUtils.debug("UpdateDownLoadActivity/CompleteReceiver" + " 下载完成");
-				long downid = intent.getLongExtra("extra_download_id", -1);
+				long downid = intent.getLongExtra(Downloads.EXTRA_DOWNLOAD_ID, -1);
 				DebugUtils.debug("DownLoadActivity/CompleteReceiver 下载完成:downid=" + downid);
 				if (activity.task != null) {
 					if (activity.task.fileName != null) {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -385,7 +386,7 @@ public class ZenviTraSDKCommon {
 	 */
 	public void doLogin(Context context,
 			UserActionResultListener userActionResultListener) {
-		if (ConstValue.INIT_MODE == 2) {
+		if (ConstValue.INIT_MODE == MODE_REPORT_ONLY) {
 			Toast.makeText(context, "统计模式下无法执行登录操作!",
 					Toast.LENGTH_SHORT).show();
 			return;
@@ -456,7 +457,7 @@ public class ZenviTraSDKCommon {
 	}
 	
 	public static void doBind(String gameName,String reportType,String senderName,String sendMessage,String session,String serverId,String userName,String serverName,String gameLevel,String roleId,String message){
-		if(ConstValue.INIT_MODE == 2){
+		if(ConstValue.INIT_MODE == MODE_REPORT_ONLY){
 			return;
 		}
 		mUpdateGameInfoTask = UpdateGameInfoTask.newInstance();
@@ -468,7 +469,7 @@ public class ZenviTraSDKCommon {
 	
 	public static void doReport(String gameName,String reportType,String senderName,String sendMessage,String session,String serverId,String userName,
 			String serverName,String gameLevel,String roleId,String message){
-		if(ConstValue.INIT_MODE == 2){
+		if(ConstValue.INIT_MODE == MODE_REPORT_ONLY){
 			return;
 		}
 		mUpdateGameInfoTask = UpdateGameInfoTask.newInstance();
@@ -573,7 +574,7 @@ public class ZenviTraSDKCommon {
 		changeAccountParams = new WindowManager.LayoutParams();
 		changeAccountParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 
-		changeAccountParams.format = 1;
+		changeAccountParams.format = PixelFormat.RGBA_8888;
 		changeAccountParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 

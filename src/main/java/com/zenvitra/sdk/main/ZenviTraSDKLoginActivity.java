@@ -65,11 +65,11 @@ public class ZenviTraSDKLoginActivity extends Activity
 		// 默认不需要输入验证码
 		ConstValue.IS_NEED_IDENTIFYCODE = false;
 
-		if(ConstValue.SCREEN_ORIENTATION == 0)
+		if(ConstValue.SCREEN_ORIENTATION == ZenviTraSDKCommon.SCREEN_ORIENTATION_LANDSCAPE)
 		{
 			setContentView(ResourceUtil.getLayoutId(this, "hysdk_login_land_layout"));
 		}
-		else if(ConstValue.SCREEN_ORIENTATION == 1)
+		else if(ConstValue.SCREEN_ORIENTATION == ZenviTraSDKCommon.SCREEN_ORIENTATION_PORTRAIT)
 		{
 			setContentView(ResourceUtil.getLayoutId(this, "hysdk_login_port_layout"));
 		}		

@@ -136,7 +136,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 										mHandler.sendMessage(msg);
 									} else {
 										Message msg = new Message();
-										msg.what = 2;
+										msg.what = SDK_CHECK_FLAG;
 										msg.obj = err_msg;
 										mHandler.sendMessage(msg);
 									}
@@ -803,7 +803,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1: {
+			case SDK_PAY_FLAG: {
 				PayResult payResult = new PayResult((String) msg.obj);
 				payResult.getResult();
 				String resultStatus = payResult.getResultStatus();
@@ -823,7 +823,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 				}
 				break;
 			}
-			case 2:
+			case SDK_CHECK_FLAG:
 				Toast.makeText(activity, "检查结果为：" + msg.obj,
 						Toast.LENGTH_SHORT).show();
 				break;
@@ -886,10 +886,10 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 						if (err_code.equals("1")) {
 							//得到订单号，开始支付
 							activity.trade_number = oid;
-							activity.mHandler.sendEmptyMessage(1);
+							activity.mHandler.sendEmptyMessage(SDK_PAY_FLAG);
 						} else {
 							Message message = new Message();
-							message.what = 2;
+							message.what = SDK_CHECK_FLAG;
 							message.obj = err_msg;
 							activity.mHandler.sendMessage(message);
 						}
@@ -897,7 +897,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 				});
 			} else {
 				//旧的单号继续跑吧
-				this.activity.mHandler.sendEmptyMessage(1);
+				this.activity.mHandler.sendEmptyMessage(SDK_PAY_FLAG);
 			}
 		}
 	}

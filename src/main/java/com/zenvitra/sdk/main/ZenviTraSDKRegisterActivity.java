@@ -304,9 +304,9 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ConstValue.SCREEN_ORIENTATION);
-		if(ConstValue.SCREEN_ORIENTATION == 0){
+		if(ConstValue.SCREEN_ORIENTATION == ZenviTraSDKCommon.SCREEN_ORIENTATION_LANDSCAPE){
 			setContentView(ResourceUtil.getLayoutId(this, "hysdk_register_land_layout"));
-		} else if(ConstValue.SCREEN_ORIENTATION == 1){
+		} else if(ConstValue.SCREEN_ORIENTATION == ZenviTraSDKCommon.SCREEN_ORIENTATION_PORTRAIT){
 			setContentView(ResourceUtil.getLayoutId(this, "hysdk_register_port_layout"));
 		}
 		findControllers();
@@ -361,9 +361,9 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 				passwordMd5 = SdkTool.MD5(password);
 				if ((!account.equals("")) && (!password.equals("")) && (!checkPassword.equals("")) && (!vcode.equals(""))) {
 					if (!password.equals(checkPassword)) {
-						Toast.makeText(activity, "两次输入的密码不一致，请重新输入！", 0).show();
+						Toast.makeText(activity, "两次输入的密码不一致，请重新输入！", Toast.LENGTH_SHORT).show();
 					} else if (password.length() < 6) {
-						Toast.makeText(activity, "请输入最少六位数的密码！", 0).show();
+						Toast.makeText(activity, "请输入最少六位数的密码！", Toast.LENGTH_SHORT).show();
 					}
 					else
 					{
@@ -380,7 +380,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 						Log.d(ZenviTraSDKRegisterActivity.TAG, "uname = " + account);
 					}
 				} else {
-					Toast.makeText(activity, "输入信息不全，请确认后重新注册！", 0).show();
+					Toast.makeText(activity, "输入信息不全，请确认后重新注册！", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 2:
@@ -393,10 +393,10 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 				if ((!account.equals("")) && (!password.equals("")) && (!checkPassword.equals("")) && (!vcode.equals(""))) {
 					if (account.matches("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+")) {
 						if (!password.equals(checkPassword)) {
-							Toast.makeText(activity, "两次输入的密码不一致，请重新输入！", 0).show();
+							Toast.makeText(activity, "两次输入的密码不一致，请重新输入！", Toast.LENGTH_SHORT).show();
 							activity.mGetVCodeTask.doRequest(new EmailVCodeCallback(activity));
 						} else if (password.length() < 6) {
-							Toast.makeText(activity, "请输入最少六位数的密码！", 0).show();
+							Toast.makeText(activity, "请输入最少六位数的密码！", Toast.LENGTH_SHORT).show();
 						} else {
 							activity.tip = new ProgressDialog(activity);
 							activity.tip.setCanceledOnTouchOutside(false);
@@ -411,11 +411,11 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 							Log.d(ZenviTraSDKRegisterActivity.TAG, "uname = " + account);
 						}
 					} else {
-						Toast.makeText(activity, "账号不是正确的邮箱，请重新输入！", 0).show();
+						Toast.makeText(activity, "账号不是正确的邮箱，请重新输入！", Toast.LENGTH_SHORT).show();
 						activity.mGetVCodeTask.doRequest(new EmailVCodeCallback(activity));
 					}
 				} else {
-					Toast.makeText(activity, "输入信息不全，请确认后重新注册！", 0).show();
+					Toast.makeText(activity, "输入信息不全，请确认后重新注册！", Toast.LENGTH_SHORT).show();
 					activity.mGetVCodeTask.doRequest(new EmailVCodeCallback(activity));
 				}
 				break;
