@@ -166,13 +166,11 @@ public class ZenviTraSDKCommon {
 					break;
 				case 2:
 					mActionListener.onActionFailed();
-					String errStr1 = (String) msg.obj;
-					Toast.makeText(mLoginContext, "登陆失败: " + errStr1 + "！",
+					Toast.makeText(mLoginContext, "登陆失败: " + msg.obj + "！",
 							Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
-					String errStr2 = (String) msg.obj;
-					Toast.makeText(mLoginContext, "注册失败: " + errStr2 + "！",
+					Toast.makeText(mLoginContext, "注册失败: " + msg.obj + "！",
 							Toast.LENGTH_SHORT).show();
 					break;
 				// 支付成功

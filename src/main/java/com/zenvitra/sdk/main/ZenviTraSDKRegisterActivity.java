@@ -476,8 +476,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 		{
 			if (activity.count < 60)
 			{
-				ZenviTraSDKRegisterActivity target = activity;
-				target.count = (1 + target.count);
+				activity.count++;
 				activity.handler.sendEmptyMessage(1);
 			}else{
 				activity.mTimer.cancel();
