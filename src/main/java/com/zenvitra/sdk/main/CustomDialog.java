@@ -65,7 +65,7 @@ public class CustomDialog extends Dialog {
 
 		private void bind(final CustomDialog dialog, String id, String text,
 				final DialogInterface.OnClickListener listener, final int which) {
-			Button button = (Button) dialog.findViewById(ResourceUtil.getId(context, id));
+			Button button = dialog.findViewById(ResourceUtil.getId(context, id));
 			if (text == null) {
 				button.setVisibility(View.GONE);
 				return;

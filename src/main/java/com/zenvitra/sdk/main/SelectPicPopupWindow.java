@@ -23,8 +23,8 @@ public class SelectPicPopupWindow extends PopupWindow
   {
     super(activity);
     this.mMenuView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceUtil.getLayoutId(activity, "popupview"), null);
-    this.two_dimension = ((ImageView)this.mMenuView.findViewById(ResourceUtil.getId(activity, "two_dimension")));
-    this.mTextView = ((TextView)this.mMenuView.findViewById(ResourceUtil.getId(activity, "textView1")));
+    this.two_dimension = this.mMenuView.findViewById(ResourceUtil.getId(activity, "two_dimension"));
+    this.mTextView = this.mMenuView.findViewById(ResourceUtil.getId(activity, "textView1"));
     setContentView(this.mMenuView);
     setOutsideTouchable(true);
     setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

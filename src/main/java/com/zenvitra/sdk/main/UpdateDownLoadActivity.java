@@ -102,10 +102,10 @@ public class UpdateDownLoadActivity extends Activity {
 	}
 
 	private void initView() {
-		stateView = (TextView) findViewById(ResourceUtil.getId(this, "download_state"));
-		bar = (ProgressBar) findViewById(ResourceUtil.getId(this, "download_bar"));
-		sizeView = (TextView) findViewById(ResourceUtil.getId(this, "download_size"));
-		progressView = (TextView) findViewById(ResourceUtil.getId(this, "download_progrss"));
+		stateView = findViewById(ResourceUtil.getId(this, "download_state"));
+		bar = findViewById(ResourceUtil.getId(this, "download_bar"));
+		sizeView = findViewById(ResourceUtil.getId(this, "download_size"));
+		progressView = findViewById(ResourceUtil.getId(this, "download_progrss"));
 	}
 
 	/**

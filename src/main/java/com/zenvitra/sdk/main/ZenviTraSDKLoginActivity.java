@@ -79,13 +79,13 @@ public class ZenviTraSDKLoginActivity extends Activity
 	// 账号登录的UI初始化
 	private void findControllers()
 	{
-		edit_account = (EditText)findViewById(ResourceUtil.getId(this, "edit_login_account"));
-		edit_password = (EditText)findViewById(ResourceUtil.getId(this, "edit_login_password"));
+		edit_account = findViewById(ResourceUtil.getId(this, "edit_login_account"));
+		edit_password = findViewById(ResourceUtil.getId(this, "edit_login_password"));
 		
-		vcodePart = (LinearLayout)findViewById(ResourceUtil.getId(this, "login_vcode_part"));
+		vcodePart = findViewById(ResourceUtil.getId(this, "login_vcode_part"));
 
-		edit_vcode = (EditText)findViewById(ResourceUtil.getId(this, "edit_login_vcode"));
-		img_vcode = (ImageView)findViewById(ResourceUtil.getId(this, "image_login_vcode"));
+		edit_vcode = findViewById(ResourceUtil.getId(this, "edit_login_vcode"));
+		img_vcode = findViewById(ResourceUtil.getId(this, "image_login_vcode"));
 		//获取验证码请求
 		if(ConstValue.IS_NEED_IDENTIFYCODE)
 		{
@@ -97,12 +97,12 @@ public class ZenviTraSDKLoginActivity extends Activity
 			mGetVCodeTask.doRequest(new InitVCodeCallback(this));
 		}
 		Log.d(TAG, "in  findControllers 000");
-		getVCode = (TextView)findViewById(ResourceUtil.getId(this, "txt_login_vcode"));
+		getVCode = findViewById(ResourceUtil.getId(this, "txt_login_vcode"));
 		Log.d(TAG, "in  findControllers 001");
 		getVCode.setOnClickListener(new VCodeClickListener(this));
-		commit = (ImageView)findViewById(ResourceUtil.getId(this, "commit_login"));
+		commit = findViewById(ResourceUtil.getId(this, "commit_login"));
 		commit.setOnClickListener(new LoginClickListener(this));
-		register = (ImageView)findViewById(ResourceUtil.getId(this, "register_login"));
+		register = findViewById(ResourceUtil.getId(this, "register_login"));
 		register.setOnClickListener(new RegisterClickListener(this));
 
 		initChangeAccountBtn(this);

@@ -83,7 +83,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 	}
 	
 	private void findControllers() {
-		back = (ImageView)findViewById(ResourceUtil.getId(this, "payment_back"));
+		back = findViewById(ResourceUtil.getId(this, "payment_back"));
 		back.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -91,14 +91,14 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 				finish();
 			}});
 		
-		account = (TextView)findViewById(ResourceUtil.getId(this, "payment_account"));
+		account = findViewById(ResourceUtil.getId(this, "payment_account"));
 		account.setText(ConstValue.UNAME);
-		goods = (TextView)findViewById(ResourceUtil.getId(this, "payment_goods"));
+		goods = findViewById(ResourceUtil.getId(this, "payment_goods"));
 		goods.setText(product_name);
-		money = (TextView)findViewById(ResourceUtil.getId(this, "payment_money"));
+		money = findViewById(ResourceUtil.getId(this, "payment_money"));
 		money.setText(amount/100.0 + " 元");
 		
-		alipay = (ImageView)findViewById(ResourceUtil.getId(this, "payment_type_alipay"));
+		alipay = findViewById(ResourceUtil.getId(this, "payment_type_alipay"));
 		alipay.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -151,7 +151,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 				
 			}});
 		
-		unionpay_credit = (ImageView)findViewById(ResourceUtil.getId(this, "payment_type_unionpay_credit"));
+		unionpay_credit = findViewById(ResourceUtil.getId(this, "payment_type_unionpay_credit"));
 		unionpay_credit.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -191,7 +191,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 							}});
 			}});
 		
-		unionpay_debit = (ImageView)findViewById(ResourceUtil.getId(this, "payment_type_unionpay_debit"));
+		unionpay_debit = findViewById(ResourceUtil.getId(this, "payment_type_unionpay_debit"));
 		unionpay_debit.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -231,7 +231,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 							}});
 			}});
 		
-		ali_two_dimension_code = (ImageView)findViewById(ResourceUtil.getId(this, "ali_two_dimension_code"));
+		ali_two_dimension_code = findViewById(ResourceUtil.getId(this, "ali_two_dimension_code"));
 		ali_two_dimension_code.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View view) {				
@@ -283,7 +283,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 				}
 			}});
 		
-		two_dimension_code = (ImageView)findViewById(ResourceUtil.getId(this, "two_dimension_code"));
+		two_dimension_code = findViewById(ResourceUtil.getId(this, "two_dimension_code"));
 		two_dimension_code.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View view) {				
@@ -335,7 +335,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 				}
 			}});
 		
-		weixin_pay = (ImageView)findViewById(ResourceUtil.getId(this, "weixin_pay"));
+		weixin_pay = findViewById(ResourceUtil.getId(this, "weixin_pay"));
 		if((null != ConstValue.DEV_TYPE) && (ConstValue.DEV_TYPE.equalsIgnoreCase("Emulator")))
 		{
 			weixin_pay.setVisibility(View.GONE);

@@ -59,20 +59,20 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 	int count = 0;
 	
 	private void findControllers() {
-		mTabHost = (TabHost)findViewById(ResourceUtil.getId(this, "tabhost"));  
+		mTabHost = findViewById(ResourceUtil.getId(this, "tabhost"));  
         mTabHost.setup();  
           
 		TabHost.TabSpec spec1 = mTabHost.newTabSpec("tab_phone_register");  
 		View mTabView1 = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hysdk_register_tab_layout"), null);
 		
-		tabContent1 = (ImageView)mTabView1.findViewById(ResourceUtil.getId(this, "tab_content"));
+		tabContent1 = mTabView1.findViewById(ResourceUtil.getId(this, "tab_content"));
 		tabContent1.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_phone_press"));
 		spec1.setIndicator(mTabView1); 
         spec1.setContent(ResourceUtil.getId(this, "phone_operate_part"));
           
         TabHost.TabSpec spec2 = mTabHost.newTabSpec("tab_email_register");  
         View mTabView2 = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hysdk_register_tab_layout"), null);
-        tabContent2 = (ImageView)mTabView2.findViewById(ResourceUtil.getId(this, "tab_content"));
+        tabContent2 = mTabView2.findViewById(ResourceUtil.getId(this, "tab_content"));
         tabContent2.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_email_normal"));
         
         spec2.setIndicator(mTabView2);  
@@ -82,11 +82,11 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
         mTabHost.addTab(spec2);
         mTabHost.setOnTabChangedListener(this);
         
-        edit_account_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_account_phone"));
-        edit_password_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_password_phone"));
-        edit_checkpassword_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_checkpassword_phone"));
-        edit_vcode_phone = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_vcode_phone"));
-        get_vcode_phone = (Button)findViewById(ResourceUtil.getId(this, "request_vcode_phone"));
+        edit_account_phone = findViewById(ResourceUtil.getId(this, "edit_register_account_phone"));
+        edit_password_phone = findViewById(ResourceUtil.getId(this, "edit_register_password_phone"));
+        edit_checkpassword_phone = findViewById(ResourceUtil.getId(this, "edit_register_checkpassword_phone"));
+        edit_vcode_phone = findViewById(ResourceUtil.getId(this, "edit_register_vcode_phone"));
+        get_vcode_phone = findViewById(ResourceUtil.getId(this, "request_vcode_phone"));
         get_vcode_phone.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -132,13 +132,13 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 			}
 		});
         
-        edit_account_email = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_account_email"));
-        edit_password_email = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_password_email"));
-        edit_checkpassword_email = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_checkpassword_email"));
-        edit_vcode_email = (EditText)findViewById(ResourceUtil.getId(this, "edit_register_vcode_email"));
-        img_vcode_email  = (ImageView)findViewById(ResourceUtil.getId(this, "img_vcode_email"));
+        edit_account_email = findViewById(ResourceUtil.getId(this, "edit_register_account_email"));
+        edit_password_email = findViewById(ResourceUtil.getId(this, "edit_register_password_email"));
+        edit_checkpassword_email = findViewById(ResourceUtil.getId(this, "edit_register_checkpassword_email"));
+        edit_vcode_email = findViewById(ResourceUtil.getId(this, "edit_register_vcode_email"));
+        img_vcode_email  = findViewById(ResourceUtil.getId(this, "img_vcode_email"));
         
-        get_vcode_email = (TextView)findViewById(ResourceUtil.getId(this, "txt_register_vcode"));
+        get_vcode_email = findViewById(ResourceUtil.getId(this, "txt_register_vcode"));
         get_vcode_email.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -154,7 +154,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 			}
 		});
         
-        commit = (ImageView)findViewById(ResourceUtil.getId(this, "commit_register"));
+        commit = findViewById(ResourceUtil.getId(this, "commit_register"));
         commit.setOnClickListener(new CommitClickListener(this));
         View.OnClickListener inlineCommit = new View.OnClickListener() {
 			
