@@ -454,27 +454,27 @@ public class ZenviTraSDKCommon {
 		ConstValue.TOKEN = token;
 	}
 	
-	public static void doBind(String gameName,String reportType,String senderName,String sendMessage,String session,String serverId,String userName,String serverName,String gameLevel,String roleId,String message){
+	public static void doBind(String aid,String g_sid,String g_uid,String g_uname,String g_unick,String g_ulvl,String g_ucoin,String g_uexp,String g_uscore,String g_glvl,String g_ext){
 		if(ConstValue.INIT_MODE == MODE_REPORT_ONLY){
 			return;
 		}
 		mUpdateGameInfoTask = UpdateGameInfoTask.newInstance();
 		mUpdateGameInfoTask.doRequest("bind", ConstValue.APP_KEY,
-				ConstValue.TOKEN, gameName, reportType, senderName,
-				sendMessage, session, serverId, userName, serverName, gameLevel, roleId,
-				message, ConstValue.SERVER_TIME, new ServerTimeListener());
+				ConstValue.TOKEN, aid, g_sid, g_uid,
+				g_uname, g_unick, g_ulvl, g_ucoin, g_uexp, g_uscore, g_glvl,
+				g_ext, ConstValue.SERVER_TIME, new ServerTimeListener());
 	}
 	
-	public static void doReport(String gameName,String reportType,String senderName,String sendMessage,String session,String serverId,String userName,
-			String serverName,String gameLevel,String roleId,String message){
+	public static void doReport(String aid,String g_sid,String g_uid,String g_uname,String g_unick,String g_ulvl,String g_ucoin,
+			String g_uexp,String g_uscore,String g_glvl,String g_ext){
 		if(ConstValue.INIT_MODE == MODE_REPORT_ONLY){
 			return;
 		}
 		mUpdateGameInfoTask = UpdateGameInfoTask.newInstance();
 		mUpdateGameInfoTask.doRequest("report", ConstValue.APP_KEY,
-				ConstValue.TOKEN, gameName, reportType, senderName,
-				sendMessage, session, serverId, userName, serverName, gameLevel, roleId,
-				message, ConstValue.SERVER_TIME, new ReportServerTimeListener());
+				ConstValue.TOKEN, aid, g_sid, g_uid,
+				g_uname, g_unick, g_ulvl, g_ucoin, g_uexp, g_uscore, g_glvl,
+				g_ext, ConstValue.SERVER_TIME, new ReportServerTimeListener());
 	}
 	
 	/**

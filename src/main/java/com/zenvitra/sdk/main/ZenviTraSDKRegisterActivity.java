@@ -36,8 +36,8 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 	
 	final static String TAG = ZenviTraSDKRegisterActivity.class.getSimpleName();
 	private TabHost mTabHost;
-	private ImageView tabContent1;
-	private ImageView tabContent2;
+	private ImageView phoneTabContent;
+	private ImageView emailTabContent;
 	
 	EditText edit_account_phone, edit_password_phone, edit_checkpassword_phone,
 	edit_vcode_phone, edit_account_email, edit_password_email, edit_checkpassword_email, edit_vcode_email;
@@ -62,24 +62,24 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 		mTabHost = findViewById(ResourceUtil.getId(this, "tabhost"));  
         mTabHost.setup();  
           
-		TabHost.TabSpec spec1 = mTabHost.newTabSpec("tab_phone_register");  
-		View mTabView1 = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hysdk_register_tab_layout"), null);
+		TabHost.TabSpec phoneSpec = mTabHost.newTabSpec("tab_phone_register");  
+		View phoneTabView = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hysdk_register_tab_layout"), null);
 		
-		tabContent1 = mTabView1.findViewById(ResourceUtil.getId(this, "tab_content"));
-		tabContent1.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_phone_press"));
-		spec1.setIndicator(mTabView1); 
-        spec1.setContent(ResourceUtil.getId(this, "phone_operate_part"));
+		phoneTabContent = phoneTabView.findViewById(ResourceUtil.getId(this, "tab_content"));
+		phoneTabContent.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_phone_press"));
+		phoneSpec.setIndicator(phoneTabView); 
+        phoneSpec.setContent(ResourceUtil.getId(this, "phone_operate_part"));
           
-        TabHost.TabSpec spec2 = mTabHost.newTabSpec("tab_email_register");  
-        View mTabView2 = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hysdk_register_tab_layout"), null);
-        tabContent2 = mTabView2.findViewById(ResourceUtil.getId(this, "tab_content"));
-        tabContent2.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_email_normal"));
+        TabHost.TabSpec emailSpec = mTabHost.newTabSpec("tab_email_register");  
+        View emailTabView = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hysdk_register_tab_layout"), null);
+        emailTabContent = emailTabView.findViewById(ResourceUtil.getId(this, "tab_content"));
+        emailTabContent.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_email_normal"));
         
-        spec2.setIndicator(mTabView2);  
-        spec2.setContent(ResourceUtil.getId(this, "email_operate_part"));
+        emailSpec.setIndicator(emailTabView);  
+        emailSpec.setContent(ResourceUtil.getId(this, "email_operate_part"));
       
-        mTabHost.addTab(spec1);  
-        mTabHost.addTab(spec2);
+        mTabHost.addTab(phoneSpec);  
+        mTabHost.addTab(emailSpec);
         mTabHost.setOnTabChangedListener(this);
         
         edit_account_phone = findViewById(ResourceUtil.getId(this, "edit_register_account_phone"));
@@ -104,7 +104,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 					Toast.makeText(ZenviTraSDKRegisterActivity.this, "不是正确的手机号码，请您先确认！", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				startCouting();
+				startCounting();
 				tip = new ProgressDialog(ZenviTraSDKRegisterActivity.this);
 				tip.setCanceledOnTouchOutside(false);
 				tip.setMessage("获取手机校验码...");
@@ -261,7 +261,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 		};
 	}
 	
-	final synchronized void startCouting() {
+	final synchronized void startCounting() {
 		if(mTimer == null){
 			mTimer = new Timer();
 		}
@@ -316,12 +316,12 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 	public void onTabChanged(String tabId) {
 		if(tabId.equals("tab_phone_register")){
 			currentPage = 1;
-			tabContent1.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_phone_press"));
-			tabContent2.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_email_normal"));
+			phoneTabContent.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_phone_press"));
+			emailTabContent.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_email_normal"));
 		} else if(tabId.equals("tab_email_register")){
 			currentPage = 2;
-			tabContent1.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_phone_normal"));
-			tabContent2.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_email_press"));
+			phoneTabContent.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_phone_normal"));
+			emailTabContent.setBackgroundResource(ResourceUtil.getDrawableId(ZenviTraSDKRegisterActivity.this, "hysdk_email_press"));
 			if(mGetVCodeTask == null){
 				mGetVCodeTask = GetVCodeTask.newInstance();
 			}
