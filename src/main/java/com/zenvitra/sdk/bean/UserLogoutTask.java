@@ -16,12 +16,12 @@ public class UserLogoutTask {
 	}
 
 	public void doRequest(String act, String cp_appkey, String user_token,
-			String key) {
+			String prefix) {
 
-		String strKey = key + ConstValue.SDK_PRIVATE_KEY;
+		String signKey = prefix + ConstValue.SDK_PRIVATE_KEY;
 		
 		String sign = SdkTool.MD5(act + "#" + cp_appkey + "#" + user_token
-				+ "#" + strKey);
+				+ "#" + signKey);
 		Log.d(TAG, "logout sign = " + sign);
 
 		String strUrl = "http://api.sdkgate.example/UserGate.php"
