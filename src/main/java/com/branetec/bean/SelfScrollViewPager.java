@@ -7,9 +7,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.branetec.h5game.R;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public class SelfScrollViewPager extends ViewPager
 
     private AutoScrollTimer timer;
 
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private boolean autoScrollEnabled = true;
 
@@ -59,7 +58,7 @@ public class SelfScrollViewPager extends ViewPager
             for (int i = 0; i < count; i++) {
                 final ImageView img = new ImageView(context);
                 img.setScaleType(ImageView.ScaleType.FIT_XY);
-                f_2.a().a(((BannerItem) list.get(i)).pictureUrl, img, displayOptions);
+                ImageLoader.getInstance().displayImage(((BannerItem) list.get(i)).pictureUrl, img, displayOptions);
                 img.setOnClickListener(new PageClickListener(this, list, i));
                 views.add(img);
 
@@ -82,9 +81,9 @@ public class SelfScrollViewPager extends ViewPager
         timer = new AutoScrollTimer(this, this.context);
         timer.prepare();
         timer.attachTo(this);
-        displayOptions = new e_2().a(R.drawable.defaultimage)
-                .b(R.drawable.defaultimage).c(R.drawable.defaultimage).a().c().a(
-                        Bitmap.Config.RGB_565).e();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
+                .showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(
+                        Bitmap.Config.RGB_565).build();
         this.scrollTask = new AutoScrollTask(this);
     }
 

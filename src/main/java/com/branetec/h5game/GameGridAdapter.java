@@ -9,16 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.branetec.bean.HotGame;
 
 import java.util.List;
 
 public final class GameGridAdapter extends BaseAdapter
 {
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private List games;
 	Context context = null;
 	
@@ -28,9 +27,9 @@ public final class GameGridAdapter extends BaseAdapter
 		this.context = context;
 		this.games = games;
 		// 图片默认背景
-		this.displayOptions = new e_2().a(R.drawable.defaultimage)
-				.b(R.drawable.defaultimage).c(R.drawable.defaultimage).a()
-				.c().a(Bitmap.Config.RGB_565).e();
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
+				.showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -73,8 +72,8 @@ public final class GameGridAdapter extends BaseAdapter
 		if (holder != null)
 		{
 			String iconUrl = ((HotGame) this.games.get(position)).iconUrl;
-			f_2.a()
-					.a(iconUrl, holder.icon, this.displayOptions);
+			ImageLoader.getInstance()
+					.displayImage(iconUrl, holder.icon, this.displayOptions);
 			holder.name.setText(((HotGame) this.games.get(position)).name);
 		}
 		return view;

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.branetec.bean.GameItem2;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.Logger;
@@ -23,15 +22,15 @@ public final class GameListAdapter extends BaseAdapter {
 	Context context;
 	LocalStore history;
 	List games;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public GameListAdapter(Context ctx, List games2) {
 		this.context = ctx;
 		this.games = games2;
 		this.history = new LocalStore(ctx);
-		imageOptions = new e_2().a(R.drawable.defaultimage)
-				.b(R.drawable.defaultimage).c(R.drawable.defaultimage).a()
-				.c().a(Bitmap.Config.RGB_565).e();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
+				.showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -73,7 +72,7 @@ public final class GameListAdapter extends BaseAdapter {
 		}
 		if (holder != null) {
 			String imageUrl = ((GameItem2) this.games.get(pos)).logoUrl;
-			f_2.a().a(imageUrl, holder.iconView, imageOptions);
+			ImageLoader.getInstance().displayImage(imageUrl, holder.iconView, imageOptions);
 			int onlineCount = Integer.valueOf(((GameItem2) this.games.get(pos)).rpCount);
 			int likesCount = Integer.valueOf(((GameItem2) this.games.get(pos)).fpCount);
 			int totalCount = likesCount + onlineCount;

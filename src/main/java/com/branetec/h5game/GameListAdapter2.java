@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.branetec.bean.GameItem;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.Logger;
@@ -23,13 +22,13 @@ public final class GameListAdapter2 extends BaseAdapter {
     List items;
     Context context;
     LocalStore storage;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public GameListAdapter2(Context context, List itemsList) {
         this.context = context;
         this.items = itemsList;
         this.storage = new LocalStore(context);
-        this.imageOptions = new e_2().a((int) R.drawable.defaultimage).b((int) R.drawable.defaultimage).c((int) R.drawable.defaultimage).a().c().a(Bitmap.Config.RGB_565).e();
+        this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading((int) R.drawable.defaultimage).showImageForEmptyUri((int) R.drawable.defaultimage).showImageOnFail((int) R.drawable.defaultimage).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override // android.widget.Adapter
@@ -70,7 +69,7 @@ public final class GameListAdapter2 extends BaseAdapter {
             }
             if (holder != null) {
                 String iconUrl = ((GameItem) this.items.get(position)).logoUrl;
-                f_2.a().a(iconUrl, holder.icon, this.imageOptions);
+                ImageLoader.getInstance().displayImage(iconUrl, holder.icon, this.imageOptions);
                 int realBole = Integer.valueOf(((GameItem) this.items.get(position)).rpCount);
                 int fakeBole = Integer.valueOf(((GameItem) this.items.get(position)).fpCount);
                 int allBole = realBole + fakeBole;

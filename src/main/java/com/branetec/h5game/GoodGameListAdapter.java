@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.Logger;
 import com.branetec.bean.RankGame;
@@ -24,7 +23,7 @@ public final class GoodGameListAdapter extends BaseAdapter
 {
 	List games;
 	Context context;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	LocalStore historyStore;
 	
@@ -33,9 +32,9 @@ public final class GoodGameListAdapter extends BaseAdapter
 		 this.context = context;
 		 this.games=games;
 		 this.historyStore = new LocalStore(context);
-		 this.displayOptions = new e_2().a(R.drawable.defaultimage)
-					.b(R.drawable.defaultimage).c(R.drawable.defaultimage).a()
-					.c().a(Bitmap.Config.RGB_565).e();
+		 this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
+					.showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage).cacheInMemory(true)
+					.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	
 	@Override
@@ -84,7 +83,7 @@ public final class GoodGameListAdapter extends BaseAdapter
 		  if (holder != null)
 		  {
 			  String iconUrl = ((RankGame) this.games.get(position)).logoUrl;
-		      f_2.a().a(iconUrl, holder.icon, this.displayOptions);
+		      ImageLoader.getInstance().displayImage(iconUrl, holder.icon, this.displayOptions);
 			  int realpeople = Integer.valueOf(((RankGame)this.games.get(position)).rpCount).intValue();
 			  int addpeople = Integer.valueOf(((RankGame)this.games.get(position)).fpCount).intValue();
 			  holder.people.setText(realpeople+addpeople+"人在玩");

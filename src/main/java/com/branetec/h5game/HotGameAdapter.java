@@ -9,24 +9,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.branetec.bean.GameItem2;
 
 import java.util.List;
 
 public final class HotGameAdapter extends BaseAdapter {
 	Context context = null;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private List games;
 
 	public HotGameAdapter(Context ctx, List games){
 		this.context = ctx;
 		this.games = games;
 		
-		imageOptions = new e_2().a(R.drawable.defaultimage).b(R.drawable.defaultimage)
-				.c(R.drawable.defaultimage).a().c().a(Bitmap.Config.RGB_565).e();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage).showImageForEmptyUri(R.drawable.defaultimage)
+				.showImageOnFail(R.drawable.defaultimage).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 	}
 
@@ -64,7 +63,7 @@ public final class HotGameAdapter extends BaseAdapter {
 		}
 		if (holder != null) {
 			String imageUrl = ((GameItem2) this.games.get(pos)).logoUrl;
-			f_2.a().a(imageUrl, holder.iconView, imageOptions);
+			ImageLoader.getInstance().displayImage(imageUrl, holder.iconView, imageOptions);
 			holder.nameView.setText(((GameItem2) this.games.get(pos)).name);
 		}
 		return view;

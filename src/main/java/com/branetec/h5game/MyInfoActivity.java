@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.branetec.bean.AppConfig;
 
 public class MyInfoActivity extends Activity {
@@ -20,8 +20,8 @@ public class MyInfoActivity extends Activity {
 		LinearLayout page = new LinearLayout(this);
 		page.setOrientation(LinearLayout.VERTICAL);
 		avatar = new ImageView(this);
-		f_2.a().a(LoginActivity.imgUrl, avatar, new e_2().a(R.drawable.defaultimage).b(R.drawable.defaultimage)
-				.c(R.drawable.defaultimage).a().c().a(Bitmap.Config.RGB_565).e());
+		ImageLoader.getInstance().displayImage(LoginActivity.imgUrl, avatar, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage).showImageForEmptyUri(R.drawable.defaultimage)
+				.showImageOnFail(R.drawable.defaultimage).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build());
 		page.addView(avatar);
 		TextView info = new TextView(this);
 		info.setText("昵称:" + LoginActivity.nickname + "\nID:" + AppConfig.uid);
