@@ -6,6 +6,7 @@ import android.view.View.OnClickListener;
 
 import com.branetec.bean.DebugFlags;
 import com.branetec.bean.GameCategory;
+import com.umeng.analytics.MobclickAgent;
 
 final class ActivityGameClickListener implements OnClickListener
 {
@@ -17,7 +18,7 @@ final class ActivityGameClickListener implements OnClickListener
 	@Override
 	public final void onClick(View paramView)
     {
-		com.c.a.b_2.a(this.activity, "act");
+		MobclickAgent.onEvent(this.activity, "act");
 		Intent localIntent = new Intent();
 		if (DebugFlags.useGameActivity)
 		{

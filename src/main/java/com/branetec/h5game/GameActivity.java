@@ -26,7 +26,7 @@ import org.xwalk.core.XWalkView;
 import org.xwalk.core.internal.XWalkSettingsInternal;
 import org.xwalk.core.internal.XWalkViewBridge;
 
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.branetec.bean.AlertDialogBuilder;
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.Logger;
@@ -174,7 +174,7 @@ public class GameActivity extends Activity implements ShareActions {
 
 		HashMap<String, String> eventParams = new HashMap<String, String>();
 		eventParams.put("gamename", gameName);
-		b_2.a(this, "start", eventParams);
+		MobclickAgent.onEvent(this, "start", eventParams);
 
 		if (intent.hasExtra("gameid")) {
 			gameId = intent.getStringExtra("gameid");
@@ -263,7 +263,7 @@ public class GameActivity extends Activity implements ShareActions {
 
 	@Override
 	protected void onPause() {
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 		if (webView != null) {
 			webView.pauseTimers();
@@ -273,7 +273,7 @@ public class GameActivity extends Activity implements ShareActions {
 
 	@Override
 	protected void onResume() {
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 		if (pendingLogin) {
 			pendingLogin = false;

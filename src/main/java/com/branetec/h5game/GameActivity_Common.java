@@ -21,7 +21,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.branetec.bean.AlertDialogBuilder;
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.Logger;
@@ -147,7 +147,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 
 		HashMap<String, String> eventParams = new HashMap<String, String>();
 		eventParams.put("gamename", gameName);
-		b_2.a(this, "start", eventParams);
+		MobclickAgent.onEvent(this, "start", eventParams);
 
 		if (intent.hasExtra("gameid")) {
 			gameId = intent.getStringExtra("gameid");
@@ -207,13 +207,13 @@ public class GameActivity_Common extends Activity implements ShareActions {
 
 	@Override
 	protected void onPause() {
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 
 		if (pendingLogin) {
 			pendingLogin = false;

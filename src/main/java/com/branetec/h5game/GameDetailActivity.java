@@ -23,7 +23,7 @@ import org.xwalk.core.XWalkView;
 import org.xwalk.core.internal.XWalkSettingsInternal;
 import org.xwalk.core.internal.XWalkViewBridge;
 
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.Logger;
@@ -156,7 +156,7 @@ import com.branetec.bean.ShareHelper;
 		}
 		HashMap<String, String> vMap = new HashMap<String, String>();
 		vMap.put("gamedetail", gameName);
-		b_2.a(this, "detail", vMap);
+		MobclickAgent.onEvent(this, "detail", vMap);
 
 		if (intent.hasExtra("gameid")) {
 			gameId = intent.getStringExtra("gameid");
@@ -280,7 +280,7 @@ import com.branetec.bean.ShareHelper;
 
 	@Override
 	protected void onPause() {
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 		if (webView != null) {
 			webView.pauseTimers();
@@ -303,7 +303,7 @@ import com.branetec.bean.ShareHelper;
 
 	@Override
 	protected void onResume() {
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 		if (needLoginSync) {
 			needLoginSync = false;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.Logger;
@@ -132,7 +132,7 @@ import com.branetec.bean.ShareHelper;
 		}
 		HashMap<String, String> vMap = new HashMap<String, String>();
 		vMap.put("gamedetail", gameName);
-		b_2.a(this, "detail", vMap);
+		MobclickAgent.onEvent(this, "detail", vMap);
 
 		if (intent.hasExtra("gameid")) {
 			gameId = intent.getStringExtra("gameid");
@@ -230,7 +230,7 @@ import com.branetec.bean.ShareHelper;
 
 	@Override
 	protected void onPause() {
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
@@ -244,7 +244,7 @@ import com.branetec.bean.ShareHelper;
 
 	@Override
 	protected void onResume() {
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 
