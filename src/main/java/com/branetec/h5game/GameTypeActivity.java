@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -60,7 +62,7 @@ public class GameTypeActivity extends FragmentActivity implements ViewPager.OnPa
 			Fragment fragment = new GameTypeFragment(GameTypeFragment.listKeys[i], i);
 			fragments.add(fragment);
 		}
-		GameTypeActivity$MyFragmentPagerAdapter myFragmentPagerAdapter = new GameTypeActivity$MyFragmentPagerAdapter(this,getSupportFragmentManager(), fragments);
+		MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(this,getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(myFragmentPagerAdapter);
 		selectTab(2, true);
 		viewPager.setOnPageChangeListener(this);
@@ -82,4 +84,28 @@ public class GameTypeActivity extends FragmentActivity implements ViewPager.OnPa
 	}
 
 
+	public static class MyFragmentPagerAdapter extends FragmentPagerAdapter {
+		final GameTypeActivity activity;
+		ArrayList fragments;
+
+		public MyFragmentPagerAdapter(GameTypeActivity activity, FragmentManager manager, ArrayList fragments) {
+			super(manager);
+			this.activity = activity;
+			this.fragments = fragments;
+		}
+
+		@Override
+		public int getCount() {
+			if (fragments == null) {
+				return 0;
+			} else {
+				return fragments.size();
+			}
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			return (Fragment) fragments.get(position);
+		}
+	}
 }

@@ -82,7 +82,7 @@ public class AppStart {
 		LinearLayout tabs = (LinearLayout) types.findViewById(R.id.tab_layout);
 		for (int i : new int[] { 2, 0 }) {
 			tabs.getChildAt(i).performClick();
-			GameTypeFragment page = (GameTypeFragment) ((GameTypeActivity$MyFragmentPagerAdapter) ((android.support.v4.view.ViewPager) types
+			GameTypeFragment page = (GameTypeFragment) ((GameTypeActivity.MyFragmentPagerAdapter) ((android.support.v4.view.ViewPager) types
 					.findViewById(R.id.viewPager)).getAdapter()).fragments.get(i);
 			waitFor(() -> page.adapter != null && page.games.size() > 0);
 			print("game types, tab \"" + ((TextView) tabs.getChildAt(i)).getText() + "\" (selected " + types.selectedTab + ")", names(page.games));

@@ -202,7 +202,7 @@ public class ScreensTest {
 		GameTypeActivity types = next(home, GameTypeActivity.class);
 		ViewPager pager = (ViewPager) types.findViewById(R.id.viewPager);
 		LinearLayout tabs = (LinearLayout) types.findViewById(R.id.tab_layout);
-		List fragments = ((GameTypeActivity$MyFragmentPagerAdapter) pager.getAdapter()).fragments;
+		List fragments = ((GameTypeActivity.MyFragmentPagerAdapter) pager.getAdapter()).fragments;
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(List.of("飞刀大师", "疯狂赛车"), shown((GameTypeFragment) fragments.get(2)));
 		tabs.getChildAt(0).performClick();
