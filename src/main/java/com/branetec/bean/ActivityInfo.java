@@ -1,5 +1,5 @@
 package com.branetec.bean;
 
 public final class ActivityInfo {
-    public GameItem2 item = null;
+    public GameInfo item = null;
 }

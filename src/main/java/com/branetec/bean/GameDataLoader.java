@@ -75,9 +75,9 @@ public final class GameDataLoader {
             //首页  排行
             rankList = new ArrayList<RankGame>();
             //首页 全部游戏
-            allGameList = new ArrayList<GameItem2>();
+            allGameList = new ArrayList<GameInfo>();
             //首页 搜索
-            hotSearchList = new ArrayList<GameItem2>();
+            hotSearchList = new ArrayList<GameInfo>();
             needInit = false;
         }
         //首页 推荐游戏
@@ -154,7 +154,7 @@ public final class GameDataLoader {
                 JSONArray jsonarray = new JSONArray(s);
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = (JSONObject) jsonarray.opt(i);
-                    GameItem2 gameinfo = new GameItem2();
+                    GameInfo gameinfo = new GameInfo();
                     gameinfo.gameId = getString("game_id", jsonobject);
                     gameinfo.name = getString("name", jsonobject);
                     gameinfo.logoUrl = getString("logo_url", jsonobject);
@@ -191,7 +191,7 @@ public final class GameDataLoader {
                 JSONArray jsonarray = new JSONArray(s);
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = (JSONObject) jsonarray.opt(i);
-                    GameItem2 gameinfo = new GameItem2();
+                    GameInfo gameinfo = new GameInfo();
                     gameinfo.gameId = getString("game_id", jsonobject);
                     gameinfo.name = getString("name", jsonobject);
                     gameinfo.logoUrl = getString("logo_url", jsonobject);
@@ -290,13 +290,13 @@ public final class GameDataLoader {
     }
 
     public static List buildGameList() {
-        List list = new ArrayList<GameItem2>();
+        List list = new ArrayList<GameInfo>();
         int allSize = allGameList.size();
 
         for (Object lastGameItem : lastGameList) {
             HotGame homeGame = (HotGame) lastGameItem;
             for (int j = 0; j < allSize; j++) {
-                GameItem2 gameinfo = (GameItem2) allGameList.get(j);
+                GameInfo gameinfo = (GameInfo) allGameList.get(j);
                 if (homeGame.gameId.equals(gameinfo.gameId)) {
                     list.add(gameinfo);
                 }
@@ -522,7 +522,7 @@ public final class GameDataLoader {
                         ActivityInfo activityinfo = new ActivityInfo();
                         JSONObject gameJson = getJsonObject("game_info", activityJson);
                         if (gameJson != null) {
-                            GameItem2 gameinfo = new GameItem2();
+                            GameInfo gameinfo = new GameInfo();
                             gameinfo.gameId = getString("game_id", gameJson);
                             gameinfo.name = getString("name", gameJson);
                             gameinfo.logoUrl = getString("logo_url", gameJson);
@@ -559,7 +559,7 @@ public final class GameDataLoader {
                 JSONArray jsonarray = new JSONArray(s);
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = (JSONObject) jsonarray.opt(i);
-                    GameItem2 gameinfo = new GameItem2();
+                    GameInfo gameinfo = new GameInfo();
                     gameinfo.gameId = getString("game_id", jsonobject);
                     gameinfo.name = getString("name", jsonobject);
                     gameinfo.logoUrl = getString("logo_url", jsonobject);
@@ -646,7 +646,7 @@ public final class GameDataLoader {
                 JSONArray jsonarray = new JSONArray(s);
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = (JSONObject) jsonarray.opt(i);
-                    GameItem2 gameinfo = new GameItem2();
+                    GameInfo gameinfo = new GameInfo();
                     gameinfo.gameId = getString("game_id", jsonobject);
                     gameinfo.name = getString("name", jsonobject);
                     gameinfo.logoUrl = getString("logo_url", jsonobject);

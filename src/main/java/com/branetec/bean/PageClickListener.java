@@ -26,7 +26,7 @@ final class PageClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(pager.context, DebugFlags.useGameActivity ? GameDetailActivity.class : GameDetailActivity_Common.class);
         if (banner.activityInfo != null && banner.activityInfo.item != null) {
-            GameItem2 game = banner.activityInfo.item;
+            GameInfo game = banner.activityInfo.item;
             intent.putExtra("gamedetail_url", game.gameDetailUrl);
             intent.putExtra("gamename", game.name);
             intent.putExtra("gameid", game.gameId);

@@ -24,7 +24,7 @@ public class CommonGameListActivity extends BaseActivity implements
 	private TextView titleText;
 	private ImageButton backButton;
 	ListView gameListView;
-	GameListAdapter2 gameAdapter;
+	GameItemListAdapter gameAdapter;
 	private String key = "";
 	private Handler handler;
 	private GameDataLoader gameListLoader;
@@ -73,7 +73,7 @@ public class CommonGameListActivity extends BaseActivity implements
 		activity.refreshGames();
 		if (activity.games != null && activity.games.size() > 0) {
 			activity.gameListView = (ListView) activity.findViewById(R.id.common_listView);
-			activity.gameAdapter = new GameListAdapter2(activity, activity.games);
+			activity.gameAdapter = new GameItemListAdapter(activity, activity.games);
 			activity.gameListView.setAdapter(activity.gameAdapter);
 			activity.gameListView.setOnItemClickListener(new CommonGameItemClickListener(activity));
 		}

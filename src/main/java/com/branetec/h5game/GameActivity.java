@@ -71,8 +71,8 @@ public class GameActivity extends Activity implements ShareActions {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context);
 		builder.setMessage(msg);
 		builder.setTitle("提   示");
-		builder.setPositiveButton("确定", new ExitListener2(this));
-		builder.setNegativeButton("取消", new DismissListener2(this));
+		builder.setPositiveButton("确定", new GameExitListener(this));
+		builder.setNegativeButton("取消", new GameDismissListener(this));
 
 		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
@@ -153,10 +153,10 @@ public class GameActivity extends Activity implements ShareActions {
 		Logger.log("jiasu11 = " + getWindow().getDecorView().isHardwareAccelerated());
 
 		backButton = (ImageButton) findViewById(R.id.game_bt_back);
-		backButton.setOnClickListener(new ExitClickListener2(this));
+		backButton.setOnClickListener(new GameExitClickListener(this));
 
 		shareButton = (ImageButton) findViewById(R.id.game_share);
-		shareButton.setOnClickListener(new ShareClickListener2(this));
+		shareButton.setOnClickListener(new GameShareClickListener(this));
 
 		titleText = (TextView) findViewById(R.id.game_textname);
 

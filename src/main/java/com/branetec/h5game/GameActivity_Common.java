@@ -64,7 +64,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 		builder.setMessage(msg);
 		builder.setTitle("提   示");
 		builder.setPositiveButton("确定", new ReloadOrExitListener(this));
-		builder.setNegativeButton("取消", new DismissListener3(this));
+		builder.setNegativeButton("取消", new GameCommonDismissListener(this));
 
 		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
@@ -77,7 +77,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context);
 		builder.setMessage(msg);
 		builder.setTitle("提   示");
-		builder.setPositiveButton("重试", new RetryListener2(activity));
+		builder.setPositiveButton("重试", new GameCommonRetryListener(activity));
 
 		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
@@ -129,11 +129,11 @@ public class GameActivity_Common extends Activity implements ShareActions {
 		backButton.setOnClickListener(new ExitConfirmListener(this));
 
 		shareButton = (ImageButton) findViewById(R.id.game_share);
-		shareButton.setOnClickListener(new ShareClickListener3(this));
+		shareButton.setOnClickListener(new GameCommonShareClickListener(this));
 
 		titleText = (TextView) findViewById(R.id.game_textname);
 
-		handler = new GameHandler2(this);
+		handler = new GameCommonHandler(this);
 
 		Intent intent = this.getIntent();
 		if (intent.hasExtra("game_url")) {

@@ -53,21 +53,21 @@ public final class GameGridAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		HotGameViewHolder2 holder;
+		GameGridViewHolder holder;
 		
 		View view = convertView;
 		if (view == null)
 		{
 			view = (LinearLayout) LinearLayout.inflate(this.context,
 					R.layout.hotgameitem, null);
-			holder = new HotGameViewHolder2();
+			holder = new GameGridViewHolder();
 			holder.icon = (ImageView) view.findViewById(R.id.hotgame_imgview);
 			holder.name = (TextView) view.findViewById(R.id.hotgame_txtname);
 			view.setTag(holder);
 		}
 		else
 		{
-			holder = (HotGameViewHolder2) view.getTag();
+			holder = (GameGridViewHolder) view.getTag();
 		}
 		if (holder != null)
 		{

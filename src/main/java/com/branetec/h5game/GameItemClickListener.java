@@ -12,10 +12,10 @@ import com.branetec.bean.LocalStore;
 import com.branetec.bean.NetworkUtil;
 
 final class GameItemClickListener implements View.OnClickListener {
-    final GameListAdapter2 adapter;
+    final GameItemListAdapter adapter;
     final int position;
 
-    GameItemClickListener(GameListAdapter2 adapterPara, int position) {
+    GameItemClickListener(GameItemListAdapter adapterPara, int position) {
         this.adapter = adapterPara;
         this.position = position;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.branetec.bean.GameItem2;
+import com.branetec.bean.GameInfo;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.Logger;
 
@@ -71,10 +71,10 @@ public final class GameListAdapter extends BaseAdapter {
 			view = convertView;
 		}
 		if (holder != null) {
-			String imageUrl = ((GameItem2) this.games.get(pos)).logoUrl;
+			String imageUrl = ((GameInfo) this.games.get(pos)).logoUrl;
 			ImageLoader.getInstance().displayImage(imageUrl, holder.iconView, imageOptions);
-			int onlineCount = Integer.valueOf(((GameItem2) this.games.get(pos)).rpCount);
-			int likesCount = Integer.valueOf(((GameItem2) this.games.get(pos)).fpCount);
+			int onlineCount = Integer.valueOf(((GameInfo) this.games.get(pos)).rpCount);
+			int likesCount = Integer.valueOf(((GameInfo) this.games.get(pos)).fpCount);
 			int totalCount = likesCount + onlineCount;
 			if (totalCount > 0) {
 				holder.peopleView.setText(String.valueOf(totalCount) + "人在玩");
@@ -82,11 +82,11 @@ public final class GameListAdapter extends BaseAdapter {
 			} else {
 				holder.peopleView.setVisibility(View.GONE);
 			}
-			if (((GameItem2) this.games.get(pos)).briefDesc != null)
-				holder.detailView.setText(((GameItem2) this.games.get(pos)).briefDesc);
-			String gameName = ((GameItem2) this.games.get(pos)).name;
+			if (((GameInfo) this.games.get(pos)).briefDesc != null)
+				holder.detailView.setText(((GameInfo) this.games.get(pos)).briefDesc);
+			String gameName = ((GameInfo) this.games.get(pos)).name;
 			holder.nameView.setText(gameName);
-			holder.detailView.setText(((GameItem2) this.games.get(pos)).briefDesc);
+			holder.detailView.setText(((GameInfo) this.games.get(pos)).briefDesc);
 			holder.openButton.setOnClickListener(new GameListClickListener(this, pos));
 		} else {
 			Logger.log("listview adapter getview = holder is null");

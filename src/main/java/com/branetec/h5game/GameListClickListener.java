@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.branetec.bean.AccountUtils;
 import com.branetec.bean.DebugFlags;
-import com.branetec.bean.GameItem2;
+import com.branetec.bean.GameInfo;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.NetworkUtil;
 
@@ -23,7 +23,7 @@ final class GameListClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Context ctx = adapter.context;
-		GameItem2 game = (GameItem2) this.adapter.games.get(position);
+		GameInfo game = (GameInfo) this.adapter.games.get(position);
 
 		LocalStore history = adapter.history;
 		if (!NetworkUtil.isNetworkAvailable(ctx)) {

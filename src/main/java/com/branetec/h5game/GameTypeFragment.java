@@ -26,7 +26,7 @@ public class GameTypeFragment extends Fragment implements LoadCallback {
 	GameListLoader loadingDialog;
 	boolean loadStarted = false;
 	List games = new ArrayList();
-	GameListAdapter2 adapter;
+	GameItemListAdapter adapter;
 	private GameDataLoader dataLoader;
 	private Handler handler;
 
@@ -45,7 +45,7 @@ public class GameTypeFragment extends Fragment implements LoadCallback {
 		activity = getActivity();
 		key = getArguments().getString("key");
 		ListView listView = (ListView) inflater.inflate(R.layout.gametype_fragment, container, false);
-		adapter = new GameListAdapter2(activity, games);
+		adapter = new GameItemListAdapter(activity, games);
 		listView.setAdapter(adapter);
 		handler = new GameTypeHandler(this);
 		dataLoader = new GameDataLoader(activity, AppConfig.gameListUrl + key, this);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.branetec.bean.GameItem2;
+import com.branetec.bean.GameInfo;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public final class HotGameAdapter extends BaseAdapter {
 			holder = (HotGameViewHolder) view.getTag();
 		}
 		if (holder != null) {
-			String imageUrl = ((GameItem2) this.games.get(pos)).logoUrl;
+			String imageUrl = ((GameInfo) this.games.get(pos)).logoUrl;
 			ImageLoader.getInstance().displayImage(imageUrl, holder.iconView, imageOptions);
-			holder.nameView.setText(((GameItem2) this.games.get(pos)).name);
+			holder.nameView.setText(((GameInfo) this.games.get(pos)).name);
 		}
 		return view;
 	}

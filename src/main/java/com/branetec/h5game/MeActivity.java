@@ -19,7 +19,7 @@ public class MeActivity extends Activity implements PageListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.me_layout);
 		findViewById(R.id.me_login).setOnClickListener(new MeLoginClickListener(this));
-		findViewById(R.id.me_info).setOnClickListener(new MeLoginClickListener2(this));
+		findViewById(R.id.me_info).setOnClickListener(new MeInfoClickListener(this));
 		findViewById(R.id.me_clear_cache).setOnClickListener(new ClearCacheClickListener(this));
 		findViewById(R.id.me_about).setOnClickListener(new MeAboutClickListener(this));
 		findViewById(R.id.me_load_lib).setOnClickListener(new LoadLibClickListener(this));

@@ -23,6 +23,6 @@ public class MyGameActivity extends Activity {
 		games = GameDataLoader.buildGameList();
 		ListView listView = (ListView) findViewById(R.id.mygame_listView);
 		listView.setAdapter(new GameListAdapter(this, games));
-		listView.setOnItemClickListener(new MyGameItemClickListener2(this));
+		listView.setOnItemClickListener(new PlayedGameItemClickListener(this));
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.branetec.bean.DebugFlags;
-import com.branetec.bean.GameItem2;
+import com.branetec.bean.GameInfo;
 
 final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
 	final MyActivity paramMyActivity;
@@ -26,25 +26,25 @@ final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		intent.putExtra("gamedetail_url",
-				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).gameDetailUrl);
+				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).gameDetailUrl);
 		intent.putExtra("gamename",
-				((GameItem2) this.paramMyActivity.goodGames
+				((GameInfo) this.paramMyActivity.goodGames
 						.get(itemPosition)).name);
 		
 		intent.putExtra("gameid",
-				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).gameId);
+				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).gameId);
 		
 		intent.putExtra("play_url",
-				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).playUrl);
+				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).playUrl);
 		
 		intent.putExtra("logo_url",
-				((GameItem2) this.paramMyActivity.goodGames
+				((GameInfo) this.paramMyActivity.goodGames
 						.get(itemPosition)).logoUrl);
 		intent.putExtra("screen",
-				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).screen);
+				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).screen);
 
 		intent.putExtra("gl_type",
-				((GameItem2) this.paramMyActivity.goodGames.get(itemPosition)).glType);
+				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).glType);
 		
 		intent.putExtra("share", 0);
 

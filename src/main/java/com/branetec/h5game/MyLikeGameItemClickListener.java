@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.branetec.bean.DebugFlags;
-import com.branetec.bean.GameItem2;
+import com.branetec.bean.GameInfo;
 
 final class MyLikeGameItemClickListener implements AdapterView.OnItemClickListener {
 	final MyActivity paramMyActivity;
@@ -26,30 +26,30 @@ final class MyLikeGameItemClickListener implements AdapterView.OnItemClickListen
 		}
 
 		intent.putExtra("gamedetail_url",
-				((GameItem2) this.paramMyActivity.hotGames.get(itemPosition)).gameDetailUrl);
+				((GameInfo) this.paramMyActivity.hotGames.get(itemPosition)).gameDetailUrl);
 
 		intent.putExtra("gamename",
-				((GameItem2) this.paramMyActivity.hotGames
+				((GameInfo) this.paramMyActivity.hotGames
 						.get(itemPosition)).name);
 
 		intent.putExtra("gameid",
-				((GameItem2) this.paramMyActivity.hotGames.get(itemPosition)).gameId);
+				((GameInfo) this.paramMyActivity.hotGames.get(itemPosition)).gameId);
 
 		intent.putExtra("play_url",
-				((GameItem2) this.paramMyActivity.hotGames.get(itemPosition)).playUrl);
+				((GameInfo) this.paramMyActivity.hotGames.get(itemPosition)).playUrl);
 
 		intent.putExtra("logo_url",
-				((GameItem2) this.paramMyActivity.hotGames
+				((GameInfo) this.paramMyActivity.hotGames
 						.get(itemPosition)).logoUrl);
 
 		intent.putExtra("screen",
-				((GameItem2) this.paramMyActivity.hotGames
+				((GameInfo) this.paramMyActivity.hotGames
 						.get(itemPosition)).screen);
 
 		intent.putExtra("share", 0);
 		
 		intent.putExtra("gl_type",
-				((GameItem2) this.paramMyActivity.hotGames
+				((GameInfo) this.paramMyActivity.hotGames
 						.get(itemPosition)).glType);
 
 		this.paramMyActivity.startActivity(intent);

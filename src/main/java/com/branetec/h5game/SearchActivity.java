@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.branetec.bean.GameDataLoader;
-import com.branetec.bean.GameItem2;
+import com.branetec.bean.GameInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class SearchActivity extends Activity implements View.OnClickListener, Ad
 		keywordText = (EditText) findViewById(R.id.search_keyword);
 		findViewById(R.id.search_button).setOnClickListener(this);
 		for (Object game : GameDataLoader.hotSearchList) {
-			hotNames.add(((GameItem2) game).name);
+			hotNames.add(((GameInfo) game).name);
 		}
 		hotListView = (ListView) findViewById(R.id.search_hotList);
 		hotListView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, hotNames));

@@ -25,7 +25,7 @@ public class SearchResultActivity extends Activity implements LoadCallback {
 	GameDataLoader searchTask;
 	ListView resultListView;
 	View noResultView;
-	GameListAdapter2 adapter;
+	GameItemListAdapter adapter;
 	private Handler handler;
 
 	@Override
@@ -38,7 +38,7 @@ public class SearchResultActivity extends Activity implements LoadCallback {
 		findViewById(R.id.searchresult_bt_back).setOnClickListener(new SearchResultBackClickListener(this));
 		resultListView = (ListView) findViewById(R.id.searchresult_listView);
 		noResultView = findViewById(R.id.searchresult_noResult);
-		adapter = new GameListAdapter2(this, games);
+		adapter = new GameItemListAdapter(this, games);
 		resultListView.setAdapter(adapter);
 		resultListView.setOnItemClickListener(new SearchResultItemClickListener(this));
 		handler = new SearchResultHandler(this);

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.branetec.h5game.GameListAdapter2;
+import com.branetec.h5game.GameItemListAdapter;
 import com.branetec.h5game.LoginActivity;
 import com.branetec.h5game.R;
 
@@ -74,7 +74,7 @@ public class BeanDataTest {
     static List<String> names(List games) {
         List<String> out = new ArrayList<>();
         for (Object g : games) {
-            out.add(g instanceof GameItem2 ? ((GameItem2) g).name : g instanceof RankGame ? ((RankGame) g).name
+            out.add(g instanceof GameInfo ? ((GameInfo) g).name : g instanceof RankGame ? ((RankGame) g).name
                     : g instanceof GameItem ? ((GameItem) g).name : ((HotGame) g).name);
         }
         return out;
@@ -133,7 +133,7 @@ public class BeanDataTest {
         loader.loadRecommend();
         assertEquals("[start:false, success]", rec.await());
         assertEquals("[三国战记, 仙侠传说]", names(loader.getRecommendList()).toString());
-        View row = new GameListAdapter2(ctx, loader.getRecommendList()).getView(1, null, null);
+        View row = new GameItemListAdapter(ctx, loader.getRecommendList()).getView(1, null, null);
         assertEquals("2100人在玩", ((TextView) row.findViewById(R.id.gamelist_gamepeople)).getText().toString());
         assertEquals("御剑飞行,修仙问道", ((TextView) row.findViewById(R.id.gamelist_gamedetail)).getText().toString());
     }

@@ -47,7 +47,7 @@ public class BeanViewTest {
         activity.setContentView(pager);
         BannerItem game = new BannerItem();
         game.activityInfo = new ActivityInfo();
-        game.activityInfo.item = new GameItem2();
+        game.activityInfo.item = new GameInfo();
         game.activityInfo.item.gameId = "g3";
         game.activityInfo.item.gameDetailUrl = "http://api.h5game.example/detail?gameid=g3";
         BannerItem page = new BannerItem();

@@ -127,7 +127,7 @@ public class PlayTest {
 		item.screen = "2";
 		CommonGameListActivity list = Robolectric.buildActivity(CommonGameListActivity.class,
 				new Intent().putExtra("key", "hot").putExtra("title", "hot")).setup().get();
-		GameListAdapter2 adapter = new GameListAdapter2(list, new ArrayList(Arrays.asList(item)));
+		GameItemListAdapter adapter = new GameItemListAdapter(list, new ArrayList(Arrays.asList(item)));
 		adapter.getView(0, null, null).findViewById(R.id.gamelist_open).performClick();
 		GameActivity game = next(list, GameActivity.class);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game.getRequestedOrientation());

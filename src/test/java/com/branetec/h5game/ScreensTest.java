@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.CacheKeyUtils;
-import com.branetec.bean.GameItem2;
+import com.branetec.bean.GameInfo;
 import com.branetec.bean.NetworkUtil;
 
 import java.awt.image.BufferedImage;
@@ -74,7 +74,7 @@ public class ScreensTest {
 		assertEquals(List.of(24, 16), List.of(logo.getWidth(), logo.getHeight()));
 		assertEquals(List.of("消灭星星", "疯狂赛车", "三国战记", "跳一跳"), texts(home.hotGridView, R.id.hotgame_txtname));
 		assertEquals(List.of("飞刀大师", "三国战记", "仙侠传说"), texts(home.goodListView, R.id.gamelist_gamename));
-		GameListAdapter good = new GameListAdapter(home, List.of(new GameItem2(), home.goodGames.get(0)));
+		GameListAdapter good = new GameListAdapter(home, List.of(new GameInfo(), home.goodGames.get(0)));
 		View reused = good.getView(1, good.getView(0, null, home.goodListView), home.goodListView);
 		assertEquals(View.VISIBLE, reused.findViewById(R.id.gamelist_gamepeople).getVisibility());
 		assertEquals(List.of("休闲", "动作", "角色扮演", "益智", "热门", "新游"), texts(home.tagGridView, R.id.tag_game_button));

@@ -1,6 +1,6 @@
 package com.branetec.bean;
 
-public final class GameItem2 {
+public final class GameInfo {
     public String gameId;
     public String name;
     public String logoUrl;

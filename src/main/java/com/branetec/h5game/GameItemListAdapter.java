@@ -18,13 +18,13 @@ import com.branetec.bean.Logger;
 
 import java.util.List;
 
-public final class GameListAdapter2 extends BaseAdapter {
+public final class GameItemListAdapter extends BaseAdapter {
     List items;
     Context context;
     LocalStore storage;
     private DisplayImageOptions imageOptions;
 
-    public GameListAdapter2(Context context, List itemsList) {
+    public GameItemListAdapter(Context context, List itemsList) {
         this.context = context;
         this.items = itemsList;
         this.storage = new LocalStore(context);

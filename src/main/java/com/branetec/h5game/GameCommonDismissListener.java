@@ -2,10 +2,10 @@ package com.branetec.h5game;
 
 import android.content.DialogInterface;
 
-final class DismissListener3 implements DialogInterface.OnClickListener {
+final class GameCommonDismissListener implements DialogInterface.OnClickListener {
 	final GameActivity_Common activity;
 
-	DismissListener3(GameActivity_Common activity) {
+	GameCommonDismissListener(GameActivity_Common activity) {
 		this.activity = activity;
 	}
 

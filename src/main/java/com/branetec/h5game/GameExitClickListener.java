@@ -2,10 +2,10 @@ package com.branetec.h5game;
 
 import android.view.View;
 
-final class ExitClickListener2 implements View.OnClickListener {
+final class GameExitClickListener implements View.OnClickListener {
     final GameActivity activity;
 
-    ExitClickListener2(GameActivity gameActivity) {
+    GameExitClickListener(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 

@@ -7,10 +7,10 @@ import android.os.Message;
 import com.branetec.bean.PayOrder;
 import com.zenvitra.sdk.main.ZenviTraSDKCommon;
 
-final class GameHandler2 extends Handler implements ZenviTraSDKCommon.UserPayResultListener {
+final class GameCommonHandler extends Handler implements ZenviTraSDKCommon.UserPayResultListener {
 	final GameActivity_Common activity;
 
-	GameHandler2(GameActivity_Common activity) {
+	GameCommonHandler(GameActivity_Common activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.branetec.bean.AppConfig;
 
-final class MeLoginClickListener2 implements View.OnClickListener {
+final class MeInfoClickListener implements View.OnClickListener {
 	final MeActivity activity;
 
-	MeLoginClickListener2(MeActivity meactivity) {
+	MeInfoClickListener(MeActivity meactivity) {
 		this.activity = meactivity;
 	}
 

@@ -2,23 +2,15 @@ package com.branetec.h5game;
 
 import android.content.DialogInterface;
 
-final class ExitListener2 implements DialogInterface.OnClickListener {
+final class GameDismissListener implements DialogInterface.OnClickListener {
     final GameActivity activity;
 
-    final boolean reload;
-
-    ExitListener2(GameActivity gameActivity) {
+    GameDismissListener(GameActivity gameActivity) {
         this.activity = gameActivity;
-        reload = false;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        if (!this.reload) {
-            this.activity.finish();
-        } else {
-            this.activity.webView.load(this.activity.gameUrl, null);
-        }
     }
 }

@@ -3,7 +3,7 @@ package com.branetec.h5game;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class HotGameViewHolder2
+final class GameGridViewHolder
 {
 	ImageView icon;
 	TextView name;

@@ -2,10 +2,10 @@ package com.branetec.h5game;
 
 import android.content.DialogInterface;
 
-final class RetryListener2 implements DialogInterface.OnClickListener {
+final class GameCommonRetryListener implements DialogInterface.OnClickListener {
 	final GameActivity_Common activity;
 
-	RetryListener2(GameActivity_Common activity) {
+	GameCommonRetryListener(GameActivity_Common activity) {
 		this.activity = activity;
 	}
 

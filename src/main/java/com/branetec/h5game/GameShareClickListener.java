@@ -5,10 +5,10 @@ import android.view.View;
 import com.branetec.bean.Logger;
 import com.branetec.bean.ShareHelper;
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class GameShareClickListener implements View.OnClickListener {
     final GameActivity activity;
 
-    ShareClickListener2(GameActivity gameActivity) {
+    GameShareClickListener(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branetec.bean.ShareHelper;
 
-final class ShareClickListener3 implements View.OnClickListener {
+final class GameCommonShareClickListener implements View.OnClickListener {
 	final GameActivity_Common activity;
 
-	ShareClickListener3(GameActivity_Common activity) {
+	GameCommonShareClickListener(GameActivity_Common activity) {
 		this.activity = activity;
 	}
 
