@@ -1,4 +1,4 @@
-// Stand-in for Chromium's org.chromium.base.PathUtils (old signature, used by DebugFlags).
+// Stand-in for Chromium's org.chromium.base.PathUtils (old signature, used by EngineLoader).
 package org.chromium.base;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Chromium's org.chromium.base.library_loader.LibraryLoader; DebugFlags sets mLoaded by reflection.
+// Stand-in for Chromium's org.chromium.base.library_loader.LibraryLoader; EngineLoader sets mLoaded by reflection.
 package org.chromium.base.library_loader;
 
 public class LibraryLoader {

@@ -1,4 +1,4 @@
-// Stand-in for Crosswalk's org.xwalk.core.internal.XWalkViewDelegate; DebugFlags sets sLibraryLoaded by reflection.
+// Stand-in for Crosswalk's org.xwalk.core.internal.XWalkViewDelegate; EngineLoader sets sLibraryLoaded by reflection.
 package org.xwalk.core.internal;
 
 class XWalkViewDelegate {

@@ -14,7 +14,7 @@ public final class GameLauncher {
 				    .show();
 		    return;
 		}
-		if(AccountUtils.isActive(version)){
+		if(AccountUtils.needsLogin(version)){
 			Intent i_login = new Intent();
 			i_login.setClass(context, LoginActivity.class);
 			context.startActivity(i_login);

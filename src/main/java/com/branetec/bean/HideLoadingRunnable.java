@@ -3,9 +3,9 @@ package com.branetec.bean;
 import android.util.Log;
 
 final class HideLoadingRunnable implements Runnable {
-    final GameListLoader owner;
+    final LoadingPopup owner;
 
-    HideLoadingRunnable(GameListLoader loader) {
+    HideLoadingRunnable(LoadingPopup loader) {
 	this.owner = loader;
     }
 

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class LoadHandler  extends Handler{
-	 final DebugFlags owner;
+	 final EngineLoader owner;
 
-    LoadHandler(DebugFlags loader) {
+    LoadHandler(EngineLoader loader) {
 	this.owner = loader;
     }
 
@@ -14,18 +14,18 @@ final class LoadHandler  extends Handler{
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 1:
-        	 if(DebugFlags.callback != null) {
-                 DebugFlags.callback.onPageSelected(DebugFlags.progress);
+        	 if(EngineLoader.callback != null) {
+                 EngineLoader.callback.onProgress(EngineLoader.progress);
              }
         	break;
         case 3:
-        	if(DebugFlags.callback != null) {
-                DebugFlags.callback.onScrollStarted();
+        	if(EngineLoader.callback != null) {
+                EngineLoader.callback.onLoadFailed();
             }
        	break;
         case 2:
-        	if(DebugFlags.callback != null) {
-                DebugFlags.callback.onScrollStopped();
+        	if(EngineLoader.callback != null) {
+                EngineLoader.callback.onLoaded();
             }
         	break;
         default:

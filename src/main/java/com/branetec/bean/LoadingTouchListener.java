@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class LoadingTouchListener implements View.OnTouchListener{
-	 final GameListLoader owner;
+	 final LoadingPopup owner;
 	 final boolean cancelable;
 
-    LoadingTouchListener(GameListLoader loader, boolean cancelable) {
+    LoadingTouchListener(LoadingPopup loader, boolean cancelable) {
 	this.owner = loader;
 	this.cancelable = cancelable;
     }

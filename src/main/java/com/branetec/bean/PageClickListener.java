@@ -24,7 +24,7 @@ final class PageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         BannerItem banner = (BannerItem) banners.get(index);
         Intent intent = new Intent();
-        intent.setClass(pager.context, DebugFlags.useGameActivity ? GameDetailActivity.class : GameDetailActivity_Common.class);
+        intent.setClass(pager.context, EngineLoader.useGameActivity ? GameDetailActivity.class : GameDetailActivity_Common.class);
         if (banner.activityInfo != null && banner.activityInfo.item != null) {
             GameInfo game = banner.activityInfo.item;
             intent.putExtra("gamedetail_url", game.gameDetailUrl);

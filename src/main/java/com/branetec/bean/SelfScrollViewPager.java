@@ -25,7 +25,7 @@ public class SelfScrollViewPager extends ViewPager
 
     Context context;
 
-    private AutoScrollTimer timer;
+    private BannerScroller timer;
 
     private DisplayImageOptions displayOptions;
 
@@ -78,7 +78,7 @@ public class SelfScrollViewPager extends ViewPager
         super(context, attrs);
         autoScrollEnabled = true;
         this.context = context;
-        timer = new AutoScrollTimer(this, this.context);
+        timer = new BannerScroller(this, this.context);
         timer.prepare();
         timer.attachTo(this);
         displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)

@@ -4,9 +4,9 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.Gravity;
 
 final class ShowLoadingRunnable implements Runnable {
-    final GameListLoader owner;
+    final LoadingPopup owner;
 
-    ShowLoadingRunnable(GameListLoader loader) {
+    ShowLoadingRunnable(LoadingPopup loader) {
 	this.owner = loader;
     }
 

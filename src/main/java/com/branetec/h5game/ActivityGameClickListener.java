@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.branetec.bean.DebugFlags;
+import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameCategory;
 import com.umeng.analytics.MobclickAgent;
 
@@ -20,7 +20,7 @@ final class ActivityGameClickListener implements OnClickListener
     {
 		MobclickAgent.onEvent(this.activity, "act");
 		Intent localIntent = new Intent();
-		if (DebugFlags.useGameActivity)
+		if (EngineLoader.useGameActivity)
 		{
 			localIntent.setClass(activity, GameDetailActivity.class);
 		}

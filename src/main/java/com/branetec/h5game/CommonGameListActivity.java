@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.GameDataLoader;
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 import com.branetec.bean.LoadCallback;
 import com.branetec.bean.Logger;
 
@@ -29,7 +29,7 @@ public class CommonGameListActivity extends BaseActivity implements
 	private Handler handler;
 	private GameDataLoader gameListLoader;
 	private String title = "";
-	GameListLoader gameDataSource;
+	LoadingPopup gameDataSource;
 
 	List games = null;
 
@@ -56,7 +56,7 @@ public class CommonGameListActivity extends BaseActivity implements
 
 		backButton.setOnClickListener(new CommonGameListBackListener(this));
 
-		handler = new CommonGameHandler(this);
+		handler = new CommonGameListHandler(this);
 
 		gameListLoader = new GameDataLoader(this, AppConfig.gameListUrl + key, this);
 		gameListLoader.loadRecommend();

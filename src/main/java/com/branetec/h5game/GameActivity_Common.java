@@ -63,7 +63,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context);
 		builder.setMessage(msg);
 		builder.setTitle("提   示");
-		builder.setPositiveButton("确定", new ReloadOrExitListener(this));
+		builder.setPositiveButton("确定", new GameCommonExitListener(this));
 		builder.setNegativeButton("取消", new GameCommonDismissListener(this));
 
 		Dialog dialog = builder.create();
@@ -182,7 +182,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 		}
 		webView.getSettings().setJavaScriptEnabled(true);
 
-		webView.addJavascriptInterface(new ActivityRef(this),
+		webView.addJavascriptInterface(new GameCommonJsInterface(this),
 				"NativeInterface");
 		webView.setWebViewClient(new GameWebViewClient(this));
 		webView.loadUrl(gameUrl);

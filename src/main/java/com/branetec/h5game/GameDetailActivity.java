@@ -137,7 +137,7 @@ import com.branetec.bean.ShareHelper;
 
 		backButton = ((ImageButton) findViewById(R.id.gamedetail_bt_back));
 		this.backButton
-				.setOnClickListener(new GameDetailRefreshListener(this));
+				.setOnClickListener(new GameDetailBackListener(this));
 
 		saveButton = (ImageButton) findViewById(R.id.gamedetail_bt_save);
 		saveButton.setOnClickListener(new GameDetailShareListener(this));

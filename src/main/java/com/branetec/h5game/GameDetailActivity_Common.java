@@ -113,7 +113,7 @@ import com.branetec.bean.ShareHelper;
 		splitImage = (ImageView) findViewById(R.id.imageView_split);
 
 		backButton = ((ImageButton) findViewById(R.id.gamedetail_bt_back));
-		this.backButton.setOnClickListener(new GameDetailCommonRefreshListener(this));
+		this.backButton.setOnClickListener(new GameDetailCommonBackListener(this));
 
 		saveButton = (ImageButton) findViewById(R.id.gamedetail_bt_save);
 		saveButton.setOnClickListener(new GameDetailCommonShareListener(this));

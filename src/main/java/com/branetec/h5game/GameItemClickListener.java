@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.branetec.bean.AccountUtils;
-import com.branetec.bean.DebugFlags;
+import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameItem;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.NetworkUtil;
@@ -27,7 +27,7 @@ final class GameItemClickListener implements View.OnClickListener {
         final LocalStore storage = this.adapter.storage;
         if (!NetworkUtil.isNetworkAvailable(context)) {
             Toast.makeText(context, "网络连接失败,请检查网络重试", 1).show();
-        } else if (AccountUtils.isActive(selectedItem.glType)) {
+        } else if (AccountUtils.needsLogin(selectedItem.glType)) {
             final Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);
             context.startActivity(intent);
@@ -36,7 +36,7 @@ final class GameItemClickListener implements View.OnClickListener {
             storage.save(String.valueOf(selectedItem.gameId), lastGameInfo, "lastgame");
             Intent intent2 = new Intent();
             Class clazzToIntentTo;
-            if (DebugFlags.useGameActivity) {
+            if (EngineLoader.useGameActivity) {
                 clazzToIntentTo = GameActivity.class;
             } else {
                 clazzToIntentTo = GameActivity_Common.class;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.branetec.bean.AccountUtils;
-import com.branetec.bean.DebugFlags;
+import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameInfo;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.NetworkUtil;
@@ -32,7 +32,7 @@ final class GameListClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (AccountUtils.isActive(game.glType)) {
+		if (AccountUtils.needsLogin(game.glType)) {
 			Intent i = new Intent();
 			i.setClass(ctx, LoginActivity.class);
 			ctx.startActivity(i);
@@ -47,7 +47,7 @@ final class GameListClickListener implements View.OnClickListener {
 			history.save(String.valueOf(game.gameId), histItem, "lastgame");
 
 			Intent i = new Intent();
-			if (DebugFlags.useGameActivity)
+			if (EngineLoader.useGameActivity)
 				i.setClass(ctx, GameActivity.class);
 			else {
 				i.setClass(ctx, GameActivity_Common.class);

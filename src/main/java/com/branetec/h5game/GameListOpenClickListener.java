@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.branetec.bean.AccountUtils;
-import com.branetec.bean.DebugFlags;
+import com.branetec.bean.EngineLoader;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.NetworkUtil;
 import com.branetec.bean.RankGame;
@@ -31,7 +31,7 @@ final class GameListOpenClickListener implements OnClickListener
 		    if(!NetworkUtil.isNetworkAvailable((Context)localObject)){
 		    	Toast.makeText((Context)localObject, "网络连接失败,请检查网络重试", 1).show();
 		      return;
-		    }else if(AccountUtils.isActive(localHotGame.glType)){
+		    }else if(AccountUtils.needsLogin(localHotGame.glType)){
 		    	localIntent = new Intent();
 		    	localIntent.setClass((Context)localObject,LoginActivity.class);
 		    	((Context)localObject).startActivity(localIntent);
@@ -42,7 +42,7 @@ final class GameListOpenClickListener implements OnClickListener
 		    			append("$").append(localHotGame.screen).append("$").append(localHotGame.glType).toString();
 		    	localPrefsHelper.save(new StringBuilder().append(localHotGame.gameId).toString(), str, "lastgame");
 		    	localIntent = new Intent();
-		    	if (DebugFlags.useGameActivity)
+		    	if (EngineLoader.useGameActivity)
 		    	{
 		    		localIntent.setClass((Context)localObject,GameActivity.class);
 		    	}

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.GameDataLoader;
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 import com.branetec.bean.LoadCallback;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class GameTypeFragment extends Fragment implements LoadCallback {
 	static String[] listKeys = { "casual", "puzzle", "action", "rpg" };
 	String key;
 	Activity activity;
-	GameListLoader loadingDialog;
+	LoadingPopup loadingDialog;
 	boolean loadStarted = false;
 	List games = new ArrayList();
 	GameItemListAdapter adapter;

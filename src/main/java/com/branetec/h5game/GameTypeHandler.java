@@ -3,7 +3,7 @@ package com.branetec.h5game;
 import android.os.Handler;
 import android.os.Message;
 
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 
 final class GameTypeHandler extends Handler {
 	final GameTypeFragment fragment;
@@ -18,7 +18,7 @@ final class GameTypeHandler extends Handler {
 			switch (msg.what) {
 			case 10:
 				if (fragment.loadingDialog == null) {
-					fragment.loadingDialog = new GameListLoader(fragment.activity, fragment.loadStarted);
+					fragment.loadingDialog = new LoadingPopup(fragment.activity, fragment.loadStarted);
 				}
 				fragment.loadingDialog.start();
 				break;

@@ -2,7 +2,7 @@ package com.branetec.h5game;
 
 import android.view.View;
 
-import com.branetec.bean.DebugFlags;
+import com.branetec.bean.EngineLoader;
 import com.branetec.bean.Logger;
 
 final class LoadLibClickListener implements View.OnClickListener {
@@ -14,11 +14,11 @@ final class LoadLibClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Logger.log("LoadLib.loadfinished = " + DebugFlags.useGameActivity
-				+ " LoadLib.loading = " + DebugFlags.loading);
-		if ((!DebugFlags.useGameActivity) && (!DebugFlags.loading)) {
+		Logger.log("LoadLib.loadfinished = " + EngineLoader.useGameActivity
+				+ " LoadLib.loading = " + EngineLoader.loading);
+		if ((!EngineLoader.useGameActivity) && (!EngineLoader.loading)) {
 			if (activity.engineLoader == null) {
-				activity.engineLoader = new DebugFlags(activity);
+				activity.engineLoader = new EngineLoader(activity);
 			}
 			activity.engineLoader.load();
 			activity.refreshEngineStatus();

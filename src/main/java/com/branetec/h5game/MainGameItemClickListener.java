@@ -8,7 +8,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Toast;
 
 import com.branetec.bean.AccountUtils;
-import com.branetec.bean.DebugFlags;
+import com.branetec.bean.EngineLoader;
 import com.branetec.bean.HotGame;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.NetworkUtil;
@@ -31,7 +31,7 @@ final class MainGameItemClickListener implements OnItemClickListener
 		    if(!NetworkUtil.isNetworkAvailable((Context)localObject)){
 		    	Toast.makeText((Context)localObject, "网络连接失败,请检查网络重试", 1).show();
 		      return;
-		    }else if(AccountUtils.isActive(localHotGame.glType)){
+		    }else if(AccountUtils.needsLogin(localHotGame.glType)){
 		    	localIntent = new Intent();
 		    	localIntent.setClass((Context)localObject,LoginActivity.class);
 		    	((Context)localObject).startActivity(localIntent);
@@ -42,7 +42,7 @@ final class MainGameItemClickListener implements OnItemClickListener
 		    	.append("$").append(localHotGame.screen).append("$").append(localHotGame.glType).toString();
 		    	localPrefsHelper.save(new StringBuilder().append(localHotGame.gameId).toString(),str, "lastgame");
 		    	localIntent = new Intent();
-		    	if (DebugFlags.useGameActivity)
+		    	if (EngineLoader.useGameActivity)
 		    	{
 		    		localIntent.setClass((Context)localObject,GameActivity.class);
 		    	}

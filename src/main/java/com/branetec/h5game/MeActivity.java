@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import com.branetec.bean.CacheUtil;
-import com.branetec.bean.DebugFlags;
-import com.branetec.bean.PageListener;
+import com.branetec.bean.EngineLoader;
+import com.branetec.bean.EngineLoadListener;
 
-public class MeActivity extends Activity implements PageListener {
-	DebugFlags engineLoader;
+public class MeActivity extends Activity implements EngineLoadListener {
+	EngineLoader engineLoader;
 	Handler handler;
 	private TextView engineStatus;
 
@@ -25,23 +25,23 @@ public class MeActivity extends Activity implements PageListener {
 		findViewById(R.id.me_load_lib).setOnClickListener(new LoadLibClickListener(this));
 		engineStatus = (TextView) findViewById(R.id.me_engine_status);
 		handler = new MeHandler(this);
-		DebugFlags.callback = this;
+		EngineLoader.callback = this;
 		refreshEngineStatus();
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (DebugFlags.callback == this) {
-			DebugFlags.callback = null;
+		if (EngineLoader.callback == this) {
+			EngineLoader.callback = null;
 		}
 		super.onDestroy();
 	}
 
 	final void refreshEngineStatus() {
-		if (DebugFlags.useGameActivity) {
+		if (EngineLoader.useGameActivity) {
 			engineStatus.setText("引擎已加载");
-		} else if (DebugFlags.loading) {
-			engineStatus.setText("正在下载引擎:" + DebugFlags.progress + "%");
+		} else if (EngineLoader.loading) {
+			engineStatus.setText("正在下载引擎:" + EngineLoader.progress + "%");
 		} else {
 			engineStatus.setText("下载游戏引擎");
 		}
@@ -54,17 +54,17 @@ public class MeActivity extends Activity implements PageListener {
 	}
 
 	@Override
-	public void onPageSelected(int progress) {
+	public void onProgress(int progress) {
 		handler.sendEmptyMessage(1);
 	}
 
 	@Override
-	public void onScrollStopped() {
+	public void onLoaded() {
 		handler.sendEmptyMessage(2);
 	}
 
 	@Override
-	public void onScrollStarted() {
+	public void onLoadFailed() {
 		handler.sendEmptyMessage(2);
 	}
 }

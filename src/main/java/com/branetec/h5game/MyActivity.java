@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.GameCategory;
 import com.branetec.bean.GameDataLoader;
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 import com.branetec.bean.LoadCallback;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.MyScrollView;
@@ -45,7 +45,7 @@ public class MyActivity extends Activity implements LoadCallback {
 	boolean noticeShown = false;
 	BaseAdapter hotGameAdapter;
 	BaseAdapter goodGameAdapter;
-	GameListLoader footerView;
+	LoadingPopup footerView;
 	boolean cacheLoaded = false;
 	private Handler handler;
 

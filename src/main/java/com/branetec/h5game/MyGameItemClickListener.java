@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.branetec.bean.DebugFlags;
+import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameInfo;
 
 final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
 			int itemPosition, long arg3) {
 		Intent intent = new Intent();
 
-		if (DebugFlags.useGameActivity)
+		if (EngineLoader.useGameActivity)
 			intent.setClass(this.paramMyActivity, GameDetailActivity.class);
 		else {
 			intent.setClass(this.paramMyActivity, GameDetailActivity_Common.class);

@@ -3,7 +3,7 @@ package com.branetec.h5game;
 import android.os.Handler;
 import android.os.Message;
 
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 
 final class MyHandler extends Handler {
 	final MyActivity activity;
@@ -58,7 +58,7 @@ final class MyHandler extends Handler {
 				break;
 			case 10:
 				if (activity.footerView == null) {
-					activity.footerView = new GameListLoader(activity,
+					activity.footerView = new LoadingPopup(activity,
 							activity.cacheLoaded);
 				}
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.GameDataLoader;
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 import com.branetec.bean.LoadCallback;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
 
 // 排行
 public class RankingActivity extends Activity implements LoadCallback {
-	GameListLoader loader;
+	LoadingPopup loader;
 	boolean loadingView = false;
 	boolean exiting = false;
 	List games = new ArrayList();

@@ -3,7 +3,7 @@ package com.branetec.h5game;
 import android.os.Handler;
 import android.os.Message;
 
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 
 final class RankingHandler extends Handler
 {
@@ -24,7 +24,7 @@ final class RankingHandler extends Handler
 				case 10:
 					if (activity.loader == null)
 					{
-						activity.loader = new GameListLoader(this.activity,
+						activity.loader = new LoadingPopup(this.activity,
 								this.activity.loadingView);
 					}
 					activity.loader.start();

@@ -20,7 +20,7 @@ final class RankingItemClickListener implements OnItemClickListener
 	      View paramView, int paramInt, long paramLong)
     {
 		Intent localIntent = new Intent();
-		if (com.branetec.bean.DebugFlags.useGameActivity)
+		if (com.branetec.bean.EngineLoader.useGameActivity)
 		{
 			localIntent.setClass(activity, GameDetailActivity.class);
 		}

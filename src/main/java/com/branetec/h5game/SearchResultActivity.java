@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.GameDataLoader;
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 import com.branetec.bean.LoadCallback;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 
 // 搜索结果
 public class SearchResultActivity extends Activity implements LoadCallback {
-	GameListLoader loader;
+	LoadingPopup loader;
 	boolean loadingView = false;
 	List games = new ArrayList();
 	GameDataLoader searchTask;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 
 final class SearchResultHandler extends Handler
 {
@@ -22,7 +22,7 @@ final class SearchResultHandler extends Handler
 	      {
 	      case 10:
 	    	if (this.activity.loader == null){
-	        	this.activity.loader=new GameListLoader(this.activity,this.activity.loadingView);
+	        	this.activity.loader=new LoadingPopup(this.activity,this.activity.loadingView);
 	        }
 	    	this.activity.loader.start();
 	        return;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.branetec.bean.DebugFlags;
+import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameItem;
 
 final class SearchResultItemClickListener implements OnItemClickListener
@@ -20,7 +20,7 @@ final class SearchResultItemClickListener implements OnItemClickListener
 	      int paramInt, long paramLong)
     {
 		Intent localIntent = new Intent();
-		if (DebugFlags.useGameActivity)
+		if (EngineLoader.useGameActivity)
 		{
 			localIntent.setClass(this.activity, GameDetailActivity.class);
 		}

@@ -165,12 +165,12 @@ public class BeanDataTest {
 
     @Test
     public void loginIsNeededOnlyForLoginGamesWhenLoggedOutAndNotDebugging() {
-        assertTrue(AccountUtils.isActive(1));
-        assertFalse(AccountUtils.isActive(0));
+        assertTrue(AccountUtils.needsLogin(1));
+        assertFalse(AccountUtils.needsLogin(0));
         AppConfig.isLoggedIn = true;
-        assertFalse(AccountUtils.isActive(1));
+        assertFalse(AccountUtils.needsLogin(1));
         AppConfig.isLoggedIn = false;
         Logger.debug = true;
-        assertFalse(AccountUtils.isActive(1));
+        assertFalse(AccountUtils.needsLogin(1));
     }
 }

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.branetec.bean.AppConfig;
-import com.branetec.bean.DebugFlags;
+import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameItem;
 import com.branetec.bean.HotGame;
 import com.branetec.bean.LocalStore;
@@ -54,9 +54,9 @@ public class PlayTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StubServer.start(new File("stubs/portal-data.json"));
-		DebugFlags.useGameActivity = false;
-		DebugFlags.loading = false;
-		DebugFlags.progress = 0;
+		EngineLoader.useGameActivity = false;
+		EngineLoader.loading = false;
+		EngineLoader.progress = 0;
 		AppConfig.isLoggedIn = false;
 		AppConfig.uid = "";
 		AppConfig.token = "";
@@ -119,7 +119,7 @@ public class PlayTest {
 
 	@Test
 	public void gameFromListOpensInCrosswalkPlayerOnceEngineLoaded() {
-		DebugFlags.useGameActivity = true;
+		EngineLoader.useGameActivity = true;
 		GameItem item = new GameItem();
 		item.gameId = "8";
 		item.name = "Fish";
@@ -172,7 +172,7 @@ public class PlayTest {
 	@Test
 	public void qqLoginEndsLoggedInAndGamePageGetsLoginCallback() throws Exception {
 		GameActivity_Common game = playFromHome();
-		((ActivityRef) shadowOf(game.webView).getJavascriptInterface("NativeInterface")).JAPI_Login();
+		((GameCommonJsInterface) shadowOf(game.webView).getJavascriptInterface("NativeInterface")).JAPI_Login();
 		shadowOf(Looper.getMainLooper()).idle();
 		Tencent.setSignedInAccount(OPENID, QQ_TOKEN);
 		LoginActivity login = next(game, LoginActivity.class);
@@ -237,7 +237,7 @@ public class PlayTest {
 
 	@Test
 	public void payFromGamePageOpensSdkPaymentAndUnpaidReportsCodeZero() {
-		DebugFlags.useGameActivity = true;
+		EngineLoader.useGameActivity = true;
 		GameActivity game = next(homeWith(hotGame(0)), GameActivity.class);
 		WebView page = inner(game.webView);
 		((JsApiBridge) shadowOf(page).getJavascriptInterface("NativeInterface")).JAPI_Pay(
@@ -315,9 +315,9 @@ public class PlayTest {
 		server.files.put("/1/libxwalkcore.rar", archive);
 		MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
 		me.findViewById(R.id.me_load_lib).performClick();
-		waitFor(() -> DebugFlags.progress == 100 && !DebugFlags.loading);
-		assertEquals(100, DebugFlags.progress);
-		assertFalse(DebugFlags.useGameActivity);
+		waitFor(() -> EngineLoader.progress == 100 && !EngineLoader.loading);
+		assertEquals(100, EngineLoader.progress);
+		assertFalse(EngineLoader.useGameActivity);
 		File libDir = new File(Environment.getExternalStorageDirectory(), "H5Game/lib");
 		assertFalse(new File(libDir, "libxwalkcore.rar").exists());
 		assertEquals("下载游戏引擎", ((TextView) me.findViewById(R.id.me_engine_status)).getText().toString());

@@ -3,12 +3,12 @@ package com.branetec.h5game;
 import android.os.Handler;
 import android.os.Message;
 
-import com.branetec.bean.GameListLoader;
+import com.branetec.bean.LoadingPopup;
 
-final class CommonGameHandler extends Handler {
+final class CommonGameListHandler extends Handler {
     final CommonGameListActivity activity;
 
-    CommonGameHandler(CommonGameListActivity commonGameListActivity) {
+    CommonGameListHandler(CommonGameListActivity commonGameListActivity) {
         this.activity = commonGameListActivity;
     }
 
@@ -18,7 +18,7 @@ final class CommonGameHandler extends Handler {
             switch (message.what) {
                 case 10:
                     if (this.activity.gameDataSource == null) {
-                        this.activity.gameDataSource = new GameListLoader(this.activity, this.activity.loadResult);
+                        this.activity.gameDataSource = new LoadingPopup(this.activity, this.activity.loadResult);
                     }
                     this.activity.gameDataSource.start();
                     return;

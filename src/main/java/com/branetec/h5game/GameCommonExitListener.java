@@ -2,10 +2,10 @@ package com.branetec.h5game;
 
 import android.content.DialogInterface;
 
-final class ReloadOrExitListener implements DialogInterface.OnClickListener {
+final class GameCommonExitListener implements DialogInterface.OnClickListener {
 	final GameActivity_Common activity;
 
-	ReloadOrExitListener(GameActivity_Common activity) {
+	GameCommonExitListener(GameActivity_Common activity) {
 		this.activity = activity;
 	}
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.branetec.h5game.R;
 
-public final class GameListLoader {
+public final class LoadingPopup {
     // 加载动画弹窗
     final private Context context;
     View anchorView;
@@ -19,7 +19,7 @@ public final class GameListLoader {
     RelativeLayout layout;
     ImageView loadingImage;
 
-    public GameListLoader(Context context, boolean cancelable) {
+    public LoadingPopup(Context context, boolean cancelable) {
 		this.context = context;
 		anchorView = null;
 		// 传说中的LayoutInflater模块

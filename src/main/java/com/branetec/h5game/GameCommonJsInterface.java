@@ -5,10 +5,10 @@ import android.webkit.JavascriptInterface;
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.Logger;
 
-public final class ActivityRef {
+public final class GameCommonJsInterface {
 	final GameActivity_Common activity;
 
-	ActivityRef(GameActivity_Common activity) {
+	GameCommonJsInterface(GameActivity_Common activity) {
 		this.activity = activity;
 	}
 

@@ -21,7 +21,7 @@ import java.net.URL;
 import org.chromium.base.PathUtils;
 import org.chromium.base.library_loader.LibraryLoader;
 
-public final class DebugFlags {
+public final class EngineLoader {
 	Handler handler;
 	private Context context;
 	String downloadUrl = "http://downloads.example/1/libxwalkcore.rar";
@@ -30,14 +30,14 @@ public final class DebugFlags {
 	private String libFileName = "libxwalkcore.so";
 	public static boolean useGameActivity = false;
 	public static boolean loading = false;
-	public static  PageListener callback;
+	public static  EngineLoadListener callback;
 	public static int progress;
 	
 	private final int msgProgress = 1;
 	private final int msgLoaded = 2;
 	private final int msgFailed = 3;
 
-	public DebugFlags(Context context) {
+	public EngineLoader(Context context) {
 		this.context = context;
 		File dir = this.context.getDir("libs", Context.MODE_PRIVATE);
 		Logger.log("dir = " + dir);
@@ -59,7 +59,7 @@ public final class DebugFlags {
 	}
 
 	// Resumes the download of the rar into a .tmp file, then verifies, unpacks and loads it (a single attempt).
-	static void downloadLibrary(DebugFlags owner) {
+	static void downloadLibrary(EngineLoader owner) {
         int attempt = 0;
         HttpURLConnection connection = null;
         while (true) {
@@ -338,7 +338,7 @@ public final class DebugFlags {
 				}
 			}
 			if (!inputRarFolderPath) {
-				new AutoScrollThread(this).start();
+				new EngineDownloadThread(this).start();
 			} else {
 				loading = true;
 				String inputRarFolderPathx = this.libDir + "libxwalkcore.rar";

@@ -2,10 +2,10 @@ package com.branetec.h5game;
 
 import android.view.View;
 
-final class GameDetailCommonRefreshListener implements View.OnClickListener {
+final class GameDetailCommonBackListener implements View.OnClickListener {
 	final GameDetailActivity_Common activity;
 
-	GameDetailCommonRefreshListener(GameDetailActivity_Common activity) {
+	GameDetailCommonBackListener(GameDetailActivity_Common activity) {
 		this.activity = activity;
 	}
 

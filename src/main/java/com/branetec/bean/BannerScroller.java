@@ -7,11 +7,11 @@ import android.widget.Scroller;
 import java.lang.reflect.Field;
 
 // 控制 banner 翻页动画时长的 Scroller
-final class AutoScrollTimer extends Scroller {
+final class BannerScroller extends Scroller {
     final SelfScrollViewPager pager;
     int duration = 250;
 
-    AutoScrollTimer(SelfScrollViewPager pager, Context context) {
+    BannerScroller(SelfScrollViewPager pager, Context context) {
         super(context);
         this.pager = pager;
     }
@@ -26,7 +26,7 @@ final class AutoScrollTimer extends Scroller {
             field.setAccessible(true);
             field.set(viewPager, this);
         } catch (Exception e) {
-            Logger.log("AutoScrollTimer " + e);
+            Logger.log("BannerScroller " + e);
         }
     }
 

@@ -2,10 +2,10 @@ package com.branetec.h5game;
 
 import android.view.View;
 
-final class GameDetailRefreshListener implements View.OnClickListener {
+final class GameDetailBackListener implements View.OnClickListener {
 	final GameDetailActivity activity;
 
-	GameDetailRefreshListener(GameDetailActivity activity) {
+	GameDetailBackListener(GameDetailActivity activity) {
 		this.activity = activity;
 	}
 

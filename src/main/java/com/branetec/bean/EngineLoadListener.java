@@ -1,0 +1,11 @@
+package com.branetec.bean;
+
+public interface EngineLoadListener {
+    
+    void onLoadFailed();
+    
+    void onProgress(int progress);
+    
+    void onLoaded();
+    
+}
