@@ -1,17 +1,17 @@
 package com.branetec.bean;
 
 final class EngineDownloadThread extends Thread {
-    final EngineLoader myVar;
+    final EngineLoader loader;
     
     @Override
     public final void run() {
         if (!EngineLoader.loading) {
-            EngineLoader.downloadLibrary(myVar);
+            EngineLoader.downloadLibrary(loader);
         }
     }
 
-    EngineDownloadThread(EngineLoader myVar) {
+    EngineDownloadThread(EngineLoader loader) {
         super();
-        this.myVar = myVar;
+        this.loader = loader;
     }
 }

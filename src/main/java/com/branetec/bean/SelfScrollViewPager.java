@@ -25,7 +25,7 @@ public class SelfScrollViewPager extends ViewPager
 
     Context context;
 
-    private BannerScroller timer;
+    private BannerScroller scroller;
 
     private DisplayImageOptions displayOptions;
 
@@ -78,9 +78,9 @@ public class SelfScrollViewPager extends ViewPager
         super(context, attrs);
         autoScrollEnabled = true;
         this.context = context;
-        timer = new BannerScroller(this, this.context);
-        timer.prepare();
-        timer.attachTo(this);
+        scroller = new BannerScroller(this, this.context);
+        scroller.prepare();
+        scroller.attachTo(this);
         displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
                 .showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(
                         Bitmap.Config.RGB_565).build();

@@ -28,8 +28,8 @@ final class ActivityGameClickListener implements OnClickListener
 		{
 			localIntent.setClass(activity, GameDetailActivity_Common.class);
 		}
-		localIntent.putExtra("gamedetail_url", ((GameCategory)this.activity.newGames.get(3)).cUrl);
-		localIntent.putExtra("gamename", ((GameCategory)this.activity.newGames.get(3)).name);
+		localIntent.putExtra("gamedetail_url", ((GameCategory)this.activity.menuCategories.get(3)).cUrl);
+		localIntent.putExtra("gamename", ((GameCategory)this.activity.menuCategories.get(3)).name);
 		localIntent.putExtra("share", 0);
 		localIntent.putExtra("act_page", true);
 		// 仅首次进入时传递时间戳

@@ -29,7 +29,7 @@ public class CommonGameListActivity extends BaseActivity implements
 	private Handler handler;
 	private GameDataLoader gameListLoader;
 	private String title = "";
-	LoadingPopup gameDataSource;
+	LoadingPopup loadingPopup;
 
 	List games = null;
 
@@ -131,12 +131,12 @@ public class CommonGameListActivity extends BaseActivity implements
 	}
 
 	boolean hasLoaded = false;
-	boolean loadResult = false;
+	boolean hasCache = false;
 
 	@Override
-	public final void onLoadStart(boolean isLoaded) {
-		Logger.log("CommonGameListActivity onLoadDataStart res = " + isLoaded);
-		loadResult = isLoaded;
+	public final void onLoadStart(boolean hasCache) {
+		Logger.log("CommonGameListActivity onLoadDataStart res = " + hasCache);
+		this.hasCache = hasCache;
 		handler.sendEmptyMessage(10);
 	}
 

@@ -17,10 +17,10 @@ final class CommonGameListHandler extends Handler {
         try {
             switch (message.what) {
                 case 10:
-                    if (this.activity.gameDataSource == null) {
-                        this.activity.gameDataSource = new LoadingPopup(this.activity, this.activity.loadResult);
+                    if (this.activity.loadingPopup == null) {
+                        this.activity.loadingPopup = new LoadingPopup(this.activity, this.activity.hasCache);
                     }
-                    this.activity.gameDataSource.start();
+                    this.activity.loadingPopup.start();
                     return;
                 case 11:
                     if (!this.activity.hasLoaded) {
@@ -30,8 +30,8 @@ final class CommonGameListHandler extends Handler {
                     }
                     return;
                 case 12:
-                    if (this.activity.gameDataSource != null) {
-                        this.activity.gameDataSource.stop();
+                    if (this.activity.loadingPopup != null) {
+                        this.activity.loadingPopup.stop();
                     }
                     return;
                 case 13:
@@ -42,8 +42,8 @@ final class CommonGameListHandler extends Handler {
                         this.activity.refreshGames();
                         this.activity.gameAdapter.notifyDataSetChanged();
                     }
-                    if (this.activity.gameDataSource != null) {
-                        this.activity.gameDataSource.stop();
+                    if (this.activity.loadingPopup != null) {
+                        this.activity.loadingPopup.stop();
                         return;
                     }
                     return;

@@ -17,8 +17,8 @@ final class FirstCategoryClickListener implements OnClickListener
 	public final void onClick(View paramView)
     {
 		Intent localIntent = new Intent();
-		localIntent.putExtra("key", ((GameCategory)this.activity.newGames.get(0)).type);
-		localIntent.putExtra("title", ((GameCategory)this.activity.newGames.get(0)).name);
+		localIntent.putExtra("key", ((GameCategory)this.activity.menuCategories.get(0)).type);
+		localIntent.putExtra("title", ((GameCategory)this.activity.menuCategories.get(0)).name);
 		localIntent.setClass(this.activity, CommonGameListActivity.class);
 		this.activity.startActivity(localIntent);
 		this.activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);

@@ -40,7 +40,7 @@ public class GameActivity extends Activity implements ShareActions {
 
 	XWalkView webView;
 	Handler handler;
-	ShareHelper gameBridge;
+	ShareHelper shareHelper;
 	private ImageButton backButton;
 	private TextView titleText;
 	private ImageButton shareButton;
@@ -49,7 +49,7 @@ public class GameActivity extends Activity implements ShareActions {
 	private String gameId;
 	private XWalkGetBitmapCallback bitmapCallback;
 	Bitmap screenshot;
-	PayOrder screenshotHelper;
+	PayOrder payOrder;
 
 	// handler info
 	private final int MSG_START = 10;
@@ -58,14 +58,14 @@ public class GameActivity extends Activity implements ShareActions {
 	private final int MSG_CANCEL = 13;
 	private final int MSG_FINISH = 14;
 	String loginParams = "";
-	String loginResult = "";
+	String payData = "";
 	boolean pendingLogin = false;
 
 	private String screenOrientation = "2";
 
 	int retryCount = 0;
 
-	boolean shareFlag = false;;
+	boolean loadFailed = false;;
 
 	final void showExitDialog(Context context, String msg) {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context);

@@ -35,7 +35,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 
 	WebView webView;
 	Handler handler;
-	ShareHelper gameBridge;
+	ShareHelper shareHelper;
 	private ImageButton backButton;
 	private TextView titleText;
 	private ImageButton shareButton;
@@ -55,9 +55,9 @@ public class GameActivity_Common extends Activity implements ShareActions {
 	int retryCount = 0;
 	boolean hasLoaded = false;
 
-	String extraText = "";
+	String payData = "";
 	private LinearLayout layout;
-	PayOrder screenshotHelper;
+	PayOrder payOrder;
 
 	final void showExitDialog(Context context, String msg) {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context);

@@ -29,7 +29,7 @@ final class GameCommonHandler extends Handler implements ZenviTraSDKCommon.UserP
 			activity.startActivity(intent);
 			return;
 		case 13:
-			PayOrder order = activity.screenshotHelper;
+			PayOrder order = activity.payOrder;
 			ZenviTraSDKCommon.getInstance().doPay(activity, order.orderId, order.productId, order.productName,
 					order.notifyUrl, order.userId, order.userName, order.userNick, order.serverId, order.amount,
 					order.ext, this);
@@ -41,11 +41,11 @@ final class GameCommonHandler extends Handler implements ZenviTraSDKCommon.UserP
 
 	@Override
 	public final void onPaySuccess() {
-		activity.webView.loadUrl("javascript:pay_callback({\"code\":200,\"result\":" + activity.extraText + "})");
+		activity.webView.loadUrl("javascript:pay_callback({\"code\":200,\"result\":" + activity.payData + "})");
 	}
 
 	@Override
 	public final void onPayFailed() {
-		activity.webView.loadUrl("javascript:pay_callback({\"code\":0,\"result\":" + activity.extraText + "})");
+		activity.webView.loadUrl("javascript:pay_callback({\"code\":0,\"result\":" + activity.payData + "})");
 	}
 }

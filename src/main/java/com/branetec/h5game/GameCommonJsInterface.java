@@ -27,8 +27,8 @@ public final class GameCommonJsInterface {
 	@JavascriptInterface
 	public final void JAPI_Pay(String data) {
 		Logger.log("收到网页支付请求 data = " + data);
-		activity.screenshotHelper = JsApiBridge.toPayOrder(data);
-		activity.extraText = data;
+		activity.payOrder = JsApiBridge.toPayOrder(data);
+		activity.payData = data;
 		activity.handler.sendEmptyMessage(13);
 	}
 }

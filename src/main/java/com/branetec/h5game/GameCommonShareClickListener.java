@@ -13,10 +13,10 @@ final class GameCommonShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (this.activity.gameBridge == null) {
-			this.activity.gameBridge = new ShareHelper(this.activity);
-			this.activity.gameBridge.activity = this.activity;
+		if (this.activity.shareHelper == null) {
+			this.activity.shareHelper = new ShareHelper(this.activity);
+			this.activity.shareHelper.activity = this.activity;
 		}
-		this.activity.gameBridge.show();
+		this.activity.shareHelper.show();
 	}
 }

@@ -41,9 +41,9 @@ import com.branetec.bean.ShareHelper;
 	private ImageView splitImage;
 	String gameDetailUrl = "", gameName = "", gameId = "", playUrl = "", logoUrl = "", screenType = "";
 	int glType = 0;
-	LocalStore gameHelper;
+	LocalStore localStore;
 	Handler handler;
-	ShareHelper thirdPartyInfo;
+	ShareHelper shareHelper;
 	private String tempText = "";
 	String extraText;
 	private int splitMode = 0, shareMode = 1;
@@ -111,8 +111,8 @@ import com.branetec.bean.ShareHelper;
 		}
 	}
 
-	static int resetPendingCode(GameDetailActivity activity) {
-		activity.pendingCode = 0;
+	static int resetRetryCount(GameDetailActivity activity) {
+		activity.retryCount = 0;
 		return 0;
 	}
 
@@ -145,7 +145,7 @@ import com.branetec.bean.ShareHelper;
 		gameNameText = ((TextView) findViewById(R.id.textGameName));
 
 		handler = new GameDetailHandler(this);
-		gameHelper = new LocalStore(this);
+		localStore = new LocalStore(this);
 
 		Intent intent = this.getIntent();
 		if (intent.hasExtra("gamedetail_url")) {
@@ -294,8 +294,8 @@ import com.branetec.bean.ShareHelper;
 	}
 
 	boolean needLoginSync = false;
-	int pendingCode = 0;
-	boolean pendingFlag = false;
+	int retryCount = 0;
+	boolean loadFailed = false;
 	private final int msgUserInfo = 11;
 	private final int msgReserved1 = 12;
 	private final int msgReserved2 = 13;

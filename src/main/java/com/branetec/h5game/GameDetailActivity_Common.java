@@ -36,9 +36,9 @@ import com.branetec.bean.ShareHelper;
 	
 	String gameDetailUrl = "", gameName = "", gameId = "", playUrl = "", logoUrl = "", screenType = "";
 	int glType = 0;
-	LocalStore gameHelper;
+	LocalStore localStore;
 	Handler handler;
-	ShareHelper thirdPartyInfo;
+	ShareHelper shareHelper;
 	private String tempText = "";
 	private int splitMode = 0, shareMode = 1;
 	private long delaySeconds = 0;
@@ -99,8 +99,8 @@ import com.branetec.bean.ShareHelper;
 		}
 	}
 
-	static int resetPendingCode(GameDetailActivity_Common common) {
-		common.pendingCode = 0;
+	static int resetRetryCount(GameDetailActivity_Common common) {
+		common.retryCount = 0;
 		return 0;
 	}
 
@@ -121,7 +121,7 @@ import com.branetec.bean.ShareHelper;
 		gameNameText = ((TextView) findViewById(R.id.textGameName));
 
 		handler = new GameDetailCommonHandler(this);
-		gameHelper = new LocalStore(this);
+		localStore = new LocalStore(this);
 
 		Intent intent = this.getIntent();
 		if (intent.hasExtra("gamedetail_url")) {
@@ -239,8 +239,8 @@ import com.branetec.bean.ShareHelper;
 		super.onRestart();
 	}
 
-	int pendingCode = 0;
-	boolean pendingFlag = false;
+	int retryCount = 0;
+	boolean loadFailed = false;
 
 	@Override
 	protected void onResume() {

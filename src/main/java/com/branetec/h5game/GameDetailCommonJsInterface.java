@@ -23,7 +23,7 @@ public final class GameDetailCommonJsInterface {
 
 	@JavascriptInterface
 	public final void JAPI_StartGame() {
-		GameLauncher.launch(activity, activity.gameHelper, activity.playUrl, activity.gameName, activity.gameId,
+		GameLauncher.launch(activity, activity.localStore, activity.playUrl, activity.gameName, activity.gameId,
 				activity.logoUrl, activity.screenType, activity.glType);
 	}
 }

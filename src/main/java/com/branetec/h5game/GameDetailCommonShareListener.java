@@ -13,10 +13,10 @@ final class GameDetailCommonShareListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (activity.thirdPartyInfo == null) {
-			activity.thirdPartyInfo = new ShareHelper(activity);
-			activity.thirdPartyInfo.activity = activity;
+		if (activity.shareHelper == null) {
+			activity.shareHelper = new ShareHelper(activity);
+			activity.shareHelper.activity = activity;
 		}
-		activity.thirdPartyInfo.show();
+		activity.shareHelper.show();
 	}
 }

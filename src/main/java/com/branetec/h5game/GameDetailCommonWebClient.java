@@ -12,15 +12,15 @@ final class GameDetailCommonWebClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		if (!activity.pendingFlag) {
-			GameDetailActivity_Common.resetPendingCode(activity);
+		if (!activity.loadFailed) {
+			GameDetailActivity_Common.resetRetryCount(activity);
 		}
-		activity.pendingFlag = false;
+		activity.loadFailed = false;
 	}
 
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		activity.pendingFlag = true;
+		activity.loadFailed = true;
 		activity.handler.sendEmptyMessage(1);
 	}
 }

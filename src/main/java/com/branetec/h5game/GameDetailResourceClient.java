@@ -14,15 +14,15 @@ final class GameDetailResourceClient extends XWalkResourceClient {
 	@Override
 	public final void onLoadFinished(XWalkView view, String url) {
 		super.onLoadFinished(view, url);
-		if (!activity.pendingFlag) {
-			GameDetailActivity.resetPendingCode(activity);
+		if (!activity.loadFailed) {
+			GameDetailActivity.resetRetryCount(activity);
 		}
-		activity.pendingFlag = false;
+		activity.loadFailed = false;
 	}
 
 	@Override
 	public final void onReceivedLoadError(XWalkView view, int errorCode, String description, String failingUrl) {
-		activity.pendingFlag = true;
+		activity.loadFailed = true;
 		activity.handler.sendEmptyMessage(1);
 	}
 }

@@ -12,11 +12,11 @@ final class GameDetailRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		if (activity.pendingCode >= 3) {
+		if (activity.retryCount >= 3) {
 			activity.finish();
 			return;
 		}
-		activity.pendingCode++;
+		activity.retryCount++;
 		activity.webView.load(activity.gameDetailUrl, null);
 	}
 }

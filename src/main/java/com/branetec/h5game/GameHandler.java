@@ -36,7 +36,7 @@ final class GameHandler extends Handler {
             case 13:
                 ZenviTraSDKCommon.getInstance();
                 ZenviTraSDKCommon.doSet("1", "ddddddd");
-                ZenviTraSDKCommon.getInstance().doPay(this.activity, this.activity.screenshotHelper.orderId, this.activity.screenshotHelper.productId, this.activity.screenshotHelper.productName, this.activity.screenshotHelper.notifyUrl, this.activity.screenshotHelper.userId, this.activity.screenshotHelper.userName, this.activity.screenshotHelper.userNick, this.activity.screenshotHelper.serverId, this.activity.screenshotHelper.amount, this.activity.screenshotHelper.ext, new PayListener(this));
+                ZenviTraSDKCommon.getInstance().doPay(this.activity, this.activity.payOrder.orderId, this.activity.payOrder.productId, this.activity.payOrder.productName, this.activity.payOrder.notifyUrl, this.activity.payOrder.userId, this.activity.payOrder.userName, this.activity.payOrder.userNick, this.activity.payOrder.serverId, this.activity.payOrder.amount, this.activity.payOrder.ext, new PayListener(this));
                 return;
             case 14:
                 String str = (String) message.obj;

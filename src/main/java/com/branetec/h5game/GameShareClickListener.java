@@ -14,13 +14,13 @@ final class GameShareClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.activity.gameBridge == null) {
-            this.activity.gameBridge = new ShareHelper(this.activity);
-            this.activity.gameBridge.activity = this.activity;
-            this.activity.gameBridge.show();
+        if (this.activity.shareHelper == null) {
+            this.activity.shareHelper = new ShareHelper(this.activity);
+            this.activity.shareHelper.activity = this.activity;
+            this.activity.shareHelper.show();
             Logger.log("GameActivity share onclick");
         } else {
-            this.activity.gameBridge.show();
+            this.activity.shareHelper.show();
         }
     }
 }

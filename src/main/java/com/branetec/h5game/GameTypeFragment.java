@@ -24,7 +24,7 @@ public class GameTypeFragment extends Fragment implements LoadCallback {
 	String key;
 	Activity activity;
 	LoadingPopup loadingDialog;
-	boolean loadStarted = false;
+	boolean hasCache = false;
 	List games = new ArrayList();
 	GameItemListAdapter adapter;
 	private GameDataLoader dataLoader;
@@ -66,7 +66,7 @@ public class GameTypeFragment extends Fragment implements LoadCallback {
 
 	@Override
 	public final void onLoadStart(boolean hasCache) {
-		loadStarted = hasCache;
+		this.hasCache = hasCache;
 		handler.sendEmptyMessage(10);
 	}
 

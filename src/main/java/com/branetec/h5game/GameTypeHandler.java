@@ -18,7 +18,7 @@ final class GameTypeHandler extends Handler {
 			switch (msg.what) {
 			case 10:
 				if (fragment.loadingDialog == null) {
-					fragment.loadingDialog = new LoadingPopup(fragment.activity, fragment.loadStarted);
+					fragment.loadingDialog = new LoadingPopup(fragment.activity, fragment.hasCache);
 				}
 				fragment.loadingDialog.start();
 				break;

@@ -65,8 +65,8 @@ public final class JsApiBridge {
 	@JavascriptInterface
 	public final void JAPI_Pay(String data) {
 		Logger.log("收到网页支付请求 data = " + data);
-		activity.screenshotHelper = toPayOrder(data);
-		activity.loginResult = data;
+		activity.payOrder = toPayOrder(data);
+		activity.payData = data;
 		activity.handler.sendEmptyMessage(13);
 	}
 }

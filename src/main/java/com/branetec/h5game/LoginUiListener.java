@@ -3,15 +3,15 @@ package com.branetec.h5game;
 import org.json.JSONObject;
 
 final class LoginUiListener extends BaseUiListener {
-	final LoginActivity activity2;
+	final LoginActivity loginActivity;
 
 	LoginUiListener(LoginActivity loginactivity) {
 		super(loginactivity, (byte) 0);
-		this.activity2 = loginactivity;
+		this.loginActivity = loginactivity;
 	}
 
 	@Override
 	protected final void handleResult(JSONObject paramJSONObject) {
-		LoginActivity.handleLoginResult(this.activity2, paramJSONObject);
+		LoginActivity.handleLoginResult(this.loginActivity, paramJSONObject);
 	}
 }

@@ -12,7 +12,7 @@ import com.branetec.bean.LoadCallback;
 public class MainActivity extends TabActivity {
 	TabHost tabHost;
 	// the home page, told when another tab is chosen
-	LoadCallback startupHelper;
+	LoadCallback homePage;
 	private final int[] tabIcons = { R.drawable.tab_home, R.drawable.tab_rank, R.drawable.tab_me };
 	private final int[] tabIconsSelected = { R.drawable.tab_home_selected, R.drawable.tab_rank_selected,
 			R.drawable.tab_me_selected };
@@ -30,7 +30,7 @@ public class MainActivity extends TabActivity {
 			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(tabViews[i])
 					.setContent(new Intent(this, tabs[i])));
 		}
-		startupHelper = (LoadCallback) getLocalActivityManager().getActivity("0");
+		homePage = (LoadCallback) getLocalActivityManager().getActivity("0");
 		tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
 		updateTabIcons(tabHost);
 	}

@@ -14,7 +14,7 @@ final class MainTabChangeListener implements TabHost.OnTabChangeListener {
 		this.activity.tabHost.setCurrentTabByTag(tag);
 
 		if (!tag.equals("0")) {
-			activity.startupHelper.onLoadStart(false);
+			activity.homePage.onLoadStart(false);
 		}
 
 		activity.updateTabIcons(activity.tabHost);

@@ -30,23 +30,23 @@ public class MyActivity extends Activity implements LoadCallback {
 	MyScrollView scrollView;
 	TitleBarEffect scrollEffect;
 	SelfScrollViewPager bannerView;
-	// entries for newGames 0, 2 and 3
+	// entries for menuCategories 0, 2 and 3
 	TextView[] menuViews;
 	GridView recentGridView;
 	GridView hotGridView;
 	GridView tagGridView;
 	ListView goodListView;
-	List newGames = new ArrayList();
+	List menuCategories = new ArrayList();
 	boolean[] pageVisited = new boolean[4];
 	List goodGames = new ArrayList();
 	List hotGames = new ArrayList();
 	List myGames;
 	LocalStore prefsHelper;
-	boolean noticeShown = false;
+	boolean pageBuilt = false;
 	BaseAdapter hotGameAdapter;
 	BaseAdapter goodGameAdapter;
-	LoadingPopup footerView;
-	boolean cacheLoaded = false;
+	LoadingPopup loadingPopup;
+	boolean hasCache = false;
 	private Handler handler;
 
 	@Override
@@ -78,17 +78,17 @@ public class MyActivity extends Activity implements LoadCallback {
 		new GameDataLoader(this, AppConfig.homeUrl, this).loadHome();
 	}
 
-	static void loadInitialData(MyActivity activity) {
-		activity.noticeShown = true;
+	static void markPageBuilt(MyActivity activity) {
+		activity.pageBuilt = true;
 	}
 
 	// Builds the page from the loaded data.
-	static void loadExtraData(MyActivity activity) {
-		activity.loadNotices();
+	static void buildPage(MyActivity activity) {
+		activity.loadBanners();
 		activity.loadHotGames();
 		activity.loadGoodGames();
-		activity.loadNewGames();
-		activity.bindNewGameTexts();
+		activity.loadMenuCategories();
+		activity.bindMenuTexts();
 		activity.myGames = GameDataLoader.getLastGameList();
 		activity.recentGridView.setAdapter(new GameGridAdapter(activity, activity.myGames));
 		activity.hotGameAdapter = new HotGameAdapter(activity, activity.hotGames);
@@ -98,7 +98,7 @@ public class MyActivity extends Activity implements LoadCallback {
 		activity.tagGridView.setAdapter(new TagGameAdapter(activity, GameDataLoader.getPageTagList()));
 	}
 
-	final void loadNotices() {
+	final void loadBanners() {
 		// a copy: the fetch thread refills the shared list meanwhile
 		List banners = new ArrayList(GameDataLoader.getBannerList());
 		bannerView.stopAutoScroll();
@@ -116,14 +116,14 @@ public class MyActivity extends Activity implements LoadCallback {
 		goodGames.addAll(GameDataLoader.getQualityList());
 	}
 
-	final void loadNewGames() {
-		newGames.clear();
-		newGames.addAll(GameDataLoader.getPageMenuList());
+	final void loadMenuCategories() {
+		menuCategories.clear();
+		menuCategories.addAll(GameDataLoader.getPageMenuList());
 	}
 
-	final void bindNewGameTexts() {
+	final void bindMenuTexts() {
 		for (int i : new int[] { 0, 2, 3 }) {
-			menuViews[i].setText(((GameCategory) newGames.get(i)).name);
+			menuViews[i].setText(((GameCategory) menuCategories.get(i)).name);
 		}
 	}
 
@@ -155,7 +155,7 @@ public class MyActivity extends Activity implements LoadCallback {
 
 	@Override
 	public final void onLoadStart(boolean hasCache) {
-		cacheLoaded = hasCache;
+		this.hasCache = hasCache;
 		handler.sendEmptyMessage(10);
 	}
 

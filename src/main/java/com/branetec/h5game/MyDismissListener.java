@@ -3,10 +3,10 @@ package com.branetec.h5game;
 import android.content.DialogInterface;
 
 final class MyDismissListener implements DialogInterface.OnClickListener {
-	final MyActivity paramMyActivity;
+	final MyActivity activity;
 
 	MyDismissListener(MyActivity myactivity) {
-		this.paramMyActivity = myactivity;
+		this.activity = myactivity;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameInfo;
 
 final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
-	final MyActivity paramMyActivity;
+	final MyActivity activity;
 
 	MyGameItemClickListener(MyActivity myactivity) {
-		this.paramMyActivity = myactivity;
+		this.activity = myactivity;
 	}
 
 	@Override
@@ -20,34 +20,34 @@ final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 
 		if (EngineLoader.useGameActivity)
-			intent.setClass(this.paramMyActivity, GameDetailActivity.class);
+			intent.setClass(this.activity, GameDetailActivity.class);
 		else {
-			intent.setClass(this.paramMyActivity, GameDetailActivity_Common.class);
+			intent.setClass(this.activity, GameDetailActivity_Common.class);
 		}
 
 		intent.putExtra("gamedetail_url",
-				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).gameDetailUrl);
+				((GameInfo) this.activity.goodGames.get(itemPosition)).gameDetailUrl);
 		intent.putExtra("gamename",
-				((GameInfo) this.paramMyActivity.goodGames
+				((GameInfo) this.activity.goodGames
 						.get(itemPosition)).name);
 		
 		intent.putExtra("gameid",
-				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).gameId);
+				((GameInfo) this.activity.goodGames.get(itemPosition)).gameId);
 		
 		intent.putExtra("play_url",
-				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).playUrl);
+				((GameInfo) this.activity.goodGames.get(itemPosition)).playUrl);
 		
 		intent.putExtra("logo_url",
-				((GameInfo) this.paramMyActivity.goodGames
+				((GameInfo) this.activity.goodGames
 						.get(itemPosition)).logoUrl);
 		intent.putExtra("screen",
-				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).screen);
+				((GameInfo) this.activity.goodGames.get(itemPosition)).screen);
 
 		intent.putExtra("gl_type",
-				((GameInfo) this.paramMyActivity.goodGames.get(itemPosition)).glType);
+				((GameInfo) this.activity.goodGames.get(itemPosition)).glType);
 		
 		intent.putExtra("share", 0);
 
-		this.paramMyActivity.startActivity(intent);
+		this.activity.startActivity(intent);
 	}
 }

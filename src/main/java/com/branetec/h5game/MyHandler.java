@@ -18,51 +18,51 @@ final class MyHandler extends Handler {
 			switch (paramMessage.what) {
 			case 11:
 
-				if (activity.noticeShown) {
+				if (activity.pageBuilt) {
 					break;
 				}
 
-				MyActivity.loadInitialData(activity);
-				MyActivity.loadExtraData(activity);
+				MyActivity.markPageBuilt(activity);
+				MyActivity.buildPage(activity);
 
 				break;
 			case 13:				
 
-				if (!activity.noticeShown) {
-					MyActivity.loadInitialData(activity);
-					MyActivity.loadExtraData(activity);
+				if (!activity.pageBuilt) {
+					MyActivity.markPageBuilt(activity);
+					MyActivity.buildPage(activity);
 				} else {
-					activity.loadNotices();
+					activity.loadBanners();
 
 					activity.loadHotGames();
 					activity.loadGoodGames();
-					activity.loadNewGames();
+					activity.loadMenuCategories();
 
-					activity.bindNewGameTexts();
+					activity.bindMenuTexts();
 
 					activity.hotGameAdapter.notifyDataSetChanged();
 					activity.goodGameAdapter.notifyDataSetChanged();
 				}
 
-				if (activity.footerView != null) {
-					activity.footerView.stop();
+				if (activity.loadingPopup != null) {
+					activity.loadingPopup.stop();
 				}
 
 				break;
 			case 12:
-				if (activity.footerView != null) {
-					activity.footerView.stop();
+				if (activity.loadingPopup != null) {
+					activity.loadingPopup.stop();
 				}
 
 				MyActivity.showMessage(activity, activity, "获取数据失败,请检查网络重试");
 				break;
 			case 10:
-				if (activity.footerView == null) {
-					activity.footerView = new LoadingPopup(activity,
-							activity.cacheLoaded);
+				if (activity.loadingPopup == null) {
+					activity.loadingPopup = new LoadingPopup(activity,
+							activity.hasCache);
 				}
 
-				activity.footerView.start();
+				activity.loadingPopup.start();
 				break;				
 			}
 		} catch (Exception ex) {

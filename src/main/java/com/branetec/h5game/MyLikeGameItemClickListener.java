@@ -8,10 +8,10 @@ import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameInfo;
 
 final class MyLikeGameItemClickListener implements AdapterView.OnItemClickListener {
-	final MyActivity paramMyActivity;
+	final MyActivity activity;
 
 	MyLikeGameItemClickListener(MyActivity myactivity) {
-		this.paramMyActivity = myactivity;
+		this.activity = myactivity;
 	}
 
 	@Override
@@ -20,38 +20,38 @@ final class MyLikeGameItemClickListener implements AdapterView.OnItemClickListen
 		Intent intent = new Intent();
 
 		if (EngineLoader.useGameActivity)
-			intent.setClass(this.paramMyActivity, GameDetailActivity.class);
+			intent.setClass(this.activity, GameDetailActivity.class);
 		else {
-			intent.setClass(this.paramMyActivity, GameDetailActivity_Common.class);
+			intent.setClass(this.activity, GameDetailActivity_Common.class);
 		}
 
 		intent.putExtra("gamedetail_url",
-				((GameInfo) this.paramMyActivity.hotGames.get(itemPosition)).gameDetailUrl);
+				((GameInfo) this.activity.hotGames.get(itemPosition)).gameDetailUrl);
 
 		intent.putExtra("gamename",
-				((GameInfo) this.paramMyActivity.hotGames
+				((GameInfo) this.activity.hotGames
 						.get(itemPosition)).name);
 
 		intent.putExtra("gameid",
-				((GameInfo) this.paramMyActivity.hotGames.get(itemPosition)).gameId);
+				((GameInfo) this.activity.hotGames.get(itemPosition)).gameId);
 
 		intent.putExtra("play_url",
-				((GameInfo) this.paramMyActivity.hotGames.get(itemPosition)).playUrl);
+				((GameInfo) this.activity.hotGames.get(itemPosition)).playUrl);
 
 		intent.putExtra("logo_url",
-				((GameInfo) this.paramMyActivity.hotGames
+				((GameInfo) this.activity.hotGames
 						.get(itemPosition)).logoUrl);
 
 		intent.putExtra("screen",
-				((GameInfo) this.paramMyActivity.hotGames
+				((GameInfo) this.activity.hotGames
 						.get(itemPosition)).screen);
 
 		intent.putExtra("share", 0);
 		
 		intent.putExtra("gl_type",
-				((GameInfo) this.paramMyActivity.hotGames
+				((GameInfo) this.activity.hotGames
 						.get(itemPosition)).glType);
 
-		this.paramMyActivity.startActivity(intent);
+		this.activity.startActivity(intent);
 	}
 }

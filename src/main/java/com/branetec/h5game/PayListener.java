@@ -11,13 +11,13 @@ final class PayListener implements ZenviTraSDKCommon.UserPayResultListener {
 
     @Override // com.zenvitra.sdk.main.ZenviTraSDKCommon.UserPayResultListener
     public final void onPayFailed() {
-        this.handler.activity.loginResult = "{\"code\":0,\"result\":" + this.handler.activity.loginResult + "}";
-        this.handler.activity.webView.load("javascript:pay_callback(" + this.handler.activity.loginResult + ")", null);
+        this.handler.activity.payData = "{\"code\":0,\"result\":" + this.handler.activity.payData + "}";
+        this.handler.activity.webView.load("javascript:pay_callback(" + this.handler.activity.payData + ")", null);
     }
 
     @Override // com.zenvitra.sdk.main.ZenviTraSDKCommon.UserPayResultListener
     public final void onPaySuccess() {
-        this.handler.activity.loginResult = "{\"code\":200,\"result\":" + this.handler.activity.loginResult + "}";
-        this.handler.activity.webView.load("javascript:pay_callback(" + this.handler.activity.loginResult + ")", null);
+        this.handler.activity.payData = "{\"code\":200,\"result\":" + this.handler.activity.payData + "}";
+        this.handler.activity.webView.load("javascript:pay_callback(" + this.handler.activity.payData + ")", null);
     }
 }

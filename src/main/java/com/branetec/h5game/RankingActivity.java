@@ -17,7 +17,7 @@ import java.util.List;
 // 排行
 public class RankingActivity extends Activity implements LoadCallback {
 	LoadingPopup loader;
-	boolean loadingView = false;
+	boolean hasCache = false;
 	boolean exiting = false;
 	List games = new ArrayList();
 	ListView rankListView;
@@ -59,7 +59,7 @@ public class RankingActivity extends Activity implements LoadCallback {
 
 	@Override
 	public final void onLoadStart(boolean hasCache) {
-		loadingView = hasCache;
+		this.hasCache = hasCache;
 		handler.sendEmptyMessage(10);
 	}
 

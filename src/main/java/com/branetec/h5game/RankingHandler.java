@@ -25,7 +25,7 @@ final class RankingHandler extends Handler
 					if (activity.loader == null)
 					{
 						activity.loader = new LoadingPopup(this.activity,
-								this.activity.loadingView);
+								this.activity.hasCache);
 					}
 					activity.loader.start();
 					break;

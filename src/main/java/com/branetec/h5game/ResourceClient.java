@@ -19,10 +19,10 @@ final class ResourceClient extends XWalkResourceClient {
     public final void onLoadFinished(XWalkView view, String url) {
         Logger.log("GameActivity onLoadFinished");
         super.onLoadFinished(view, url);
-        if (!this.activity.shareFlag) {
+        if (!this.activity.loadFailed) {
             GameActivity.resetRetryCount(this.activity);
         }
-        this.activity.shareFlag = false;
+        this.activity.loadFailed = false;
     }
 
     @Override // org.xwalk.core.XWalkResourceClient
@@ -38,7 +38,7 @@ final class ResourceClient extends XWalkResourceClient {
     @Override // org.xwalk.core.XWalkResourceClient
     public final void onReceivedLoadError(XWalkView view, int errorCode, String description, String failingUrl) {
         Log.e("aaa", "failingUrl = " + failingUrl + "   description = " + description + " errorCode = " + errorCode);
-        this.activity.shareFlag = true;
+        this.activity.loadFailed = true;
         this.activity.handler.sendEmptyMessage(1);
     }
 

@@ -15,11 +15,11 @@ final class RetryExitListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    if (!this.reload || this.activity.counter >= 3) {
+    if (!this.reload || this.activity.retryCount >= 3) {
       this.activity.finish();
       return;
     } else {
-      this.activity.counter = this.activity.counter + 1;
+      this.activity.retryCount = this.activity.retryCount + 1;
       this.activity.webView.loadUrl(this.activity.gameUrl, null);
       return;
     }

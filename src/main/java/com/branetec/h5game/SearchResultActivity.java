@@ -20,7 +20,7 @@ import java.util.List;
 // 搜索结果
 public class SearchResultActivity extends Activity implements LoadCallback {
 	LoadingPopup loader;
-	boolean loadingView = false;
+	boolean hasCache = false;
 	List games = new ArrayList();
 	GameDataLoader searchTask;
 	ListView resultListView;
@@ -53,7 +53,7 @@ public class SearchResultActivity extends Activity implements LoadCallback {
 
 	@Override
 	public final void onLoadStart(boolean hasCache) {
-		loadingView = hasCache;
+		this.hasCache = hasCache;
 		handler.sendEmptyMessage(10);
 	}
 

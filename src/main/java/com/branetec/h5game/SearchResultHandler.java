@@ -22,7 +22,7 @@ final class SearchResultHandler extends Handler
 	      {
 	      case 10:
 	    	if (this.activity.loader == null){
-	        	this.activity.loader=new LoadingPopup(this.activity,this.activity.loadingView);
+	        	this.activity.loader=new LoadingPopup(this.activity,this.activity.hasCache);
 	        }
 	    	this.activity.loader.start();
 	        return;

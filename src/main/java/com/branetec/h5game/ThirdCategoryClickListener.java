@@ -17,8 +17,8 @@ final class ThirdCategoryClickListener implements OnClickListener
 	public final void onClick(View paramView)
     {
 		Intent localIntent = new Intent();
-		localIntent.putExtra("key", ((GameCategory)this.activity.newGames.get(2)).type);
-		localIntent.putExtra("title", ((GameCategory)this.activity.newGames.get(2)).name);
+		localIntent.putExtra("key", ((GameCategory)this.activity.menuCategories.get(2)).type);
+		localIntent.putExtra("title", ((GameCategory)this.activity.menuCategories.get(2)).name);
 		localIntent.setClass(this.activity, CommonGameListActivity.class);
 		this.activity.startActivity(localIntent);
     }

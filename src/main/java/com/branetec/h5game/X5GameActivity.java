@@ -38,7 +38,7 @@ public class X5GameActivity extends Activity implements ShareActions {
 	PayOrder payOrder;
 	String payData = "";
 	boolean pendingLogin = false;
-	int counter = 0;
+	int retryCount = 0;
 
 	final void showExitDialog(Context context, String msg) {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context);

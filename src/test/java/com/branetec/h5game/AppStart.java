@@ -29,7 +29,7 @@ public class AppStart {
 	public void start() throws Exception {
 		StubServer server = StubServer.start(new File("stubs/portal-data.json"));
 		MainActivity main = launch();
-		MyActivity home = (MyActivity) main.startupHelper;
+		MyActivity home = (MyActivity) main.homePage;
 		List<String> mainTabs = new ArrayList<>();
 		for (int i = 0; i < 3; i++) {
 			mainTabs.add(i + "=" + Shadows.shadowOf(Shadows.shadowOf(main.tabHost).getSpecByTag(String.valueOf(i))).getContentAsIntent().getComponent().getShortClassName());
@@ -89,7 +89,7 @@ public class AppStart {
 		}
 
 		System.out.println("== second launch");
-		printHome((MyActivity) launch().startupHelper);
+		printHome((MyActivity) launch().homePage);
 		server.stop();
 	}
 

@@ -66,8 +66,8 @@ final class ScreensHost {
 		waitFor(() -> welcome.isFinishing());
 		MainActivity main = next(welcome, MainActivity.class);
 		MyActivity home = tab(main, 0, MyActivity.class);
-		main.startupHelper = home; // as MainActivity takes it from the LocalActivityManager on a device
-		waitFor(() -> home.noticeShown || ShadowToast.getLatestToast() != null);
+		main.homePage = home; // as MainActivity takes it from the LocalActivityManager on a device
+		waitFor(() -> home.pageBuilt || ShadowToast.getLatestToast() != null);
 		return main;
 	}
 

@@ -65,7 +65,7 @@ public class ScreensTest {
 		File png = File.createTempFile("logo", ".png");
 		ImageIO.write(new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB), "png", png);
 		server.files.put("/logo/g4.png", png);
-		MyActivity home = (MyActivity) launch().startupHelper;
+		MyActivity home = (MyActivity) launch().homePage;
 		assertEquals(3, home.bannerView.getAdapter().getCount());
 		assertEquals(List.of("连连看"), texts(home.recentGridView, R.id.hotgame_txtname));
 		ImageView icon = (ImageView) home.recentGridView.getChildAt(0).findViewById(R.id.hotgame_imgview);
@@ -133,7 +133,7 @@ public class ScreensTest {
 
 	@Test
 	public void homeEntriesOpenTheirScreens() throws Exception {
-		MyActivity home = (MyActivity) launch().startupHelper;
+		MyActivity home = (MyActivity) launch().homePage;
 		home.hotGridView.performItemClick(null, 1, 0);
 		assertEquals("http://api.h5game.example/detail?gameid=g3", shadowOf(home).getNextStartedActivity().getStringExtra("gamedetail_url"));
 		home.goodListView.performItemClick(null, 0, 0);
@@ -159,7 +159,7 @@ public class ScreensTest {
 
 	@Test
 	public void searchFindsByPartOfNameElseShowsNoResultView() throws Exception {
-		MyActivity home = (MyActivity) launch().startupHelper;
+		MyActivity home = (MyActivity) launch().homePage;
 		home.findViewById(R.id.my_search).performClick();
 		SearchActivity search = next(home, SearchActivity.class);
 		assertEquals(List.of("跳一跳", "消灭星星", "疯狂赛车"), search.hotNames);
@@ -181,7 +181,7 @@ public class ScreensTest {
 
 	@Test
 	public void myGamesListsLastPlayedNewestFirst() throws Exception {
-		MyActivity home = (MyActivity) launch().startupHelper;
+		MyActivity home = (MyActivity) launch().homePage;
 		home.tagGridView.getAdapter().getView(0, null, home.tagGridView).findViewById(R.id.tag_game_button).performClick();
 		CommonGameListActivity tag = next(home, CommonGameListActivity.class);
 		waitFor(() -> tag.hasLoaded);
@@ -197,7 +197,7 @@ public class ScreensTest {
 
 	@Test
 	public void gameTypesSwitchesTabsAndLists() throws Exception {
-		MyActivity home = (MyActivity) launch().startupHelper;
+		MyActivity home = (MyActivity) launch().homePage;
 		home.findViewById(R.id.my_gametypes).performClick();
 		GameTypeActivity types = next(home, GameTypeActivity.class);
 		ViewPager pager = (ViewPager) types.findViewById(R.id.viewPager);
@@ -225,8 +225,8 @@ public class ScreensTest {
 		try (ServerSocket closed = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		}
-		MyActivity home = (MyActivity) launch().startupHelper;
+		MyActivity home = (MyActivity) launch().homePage;
 		assertEquals("获取数据失败,请检查网络重试", ShadowToast.getTextOfLatestToast());
-		assertFalse(home.noticeShown);
+		assertFalse(home.pageBuilt);
 	}
 }
