@@ -264,14 +264,14 @@ public final class EngineLoader {
             connection.setRequestProperty("Accept-Encoding", "identity");
             connection.setRequestMethod("GET");
             int responseCode = connection.getResponseCode();
-            int length1;
+            int length;
             if(200 == responseCode) {
-                length1 = connection.getContentLength();
+                length = connection.getContentLength();
             } else {
-                length1 = 0;
+                length = 0;
             }
 
-            return length1;
+            return length;
         } catch (Exception e) {
             // a failed request counts as size 0
         } finally {

@@ -15,20 +15,20 @@ public final class GameLauncher {
 		    return;
 		}
 		if(AccountUtils.needsLogin(version)){
-			Intent i_login = new Intent();
-			i_login.setClass(context, LoginActivity.class);
-			context.startActivity(i_login);
+			Intent loginIntent = new Intent();
+			loginIntent.setClass(context, LoginActivity.class);
+			context.startActivity(loginIntent);
 			return;
 		}
-		String obj = new String(System.currentTimeMillis() + "" + "$" + name
+		String record = new String(System.currentTimeMillis() + "" + "$" + name
 				+ "$" + url + "$" + img + "$"+screen+"$" + version);
-		ls.save(id+"", obj,"lastgame");
-		Intent intent1 = new Intent();
-		intent1.setClass(context, GameActivity.class);
-		intent1.putExtra("game_url", url);
-		intent1.putExtra("gameid", id);
-		intent1.putExtra("gamename", name);
-		intent1.putExtra("screen", screen);
-		context.startActivity(intent1);
+		ls.save(id+"", record,"lastgame");
+		Intent intent = new Intent();
+		intent.setClass(context, GameActivity.class);
+		intent.putExtra("game_url", url);
+		intent.putExtra("gameid", id);
+		intent.putExtra("gamename", name);
+		intent.putExtra("screen", screen);
+		context.startActivity(intent);
 	}
 }

@@ -40,8 +40,8 @@ class BaseUiListener implements IUiListener
       this.activity.handler.sendEmptyMessage(3);
     else
     {
-      JSONObject localJSONObject = (JSONObject)paramObject;
-      if ((localJSONObject != null) && (localJSONObject.length() == 0))
+      JSONObject json = (JSONObject)paramObject;
+      if ((json != null) && (json.length() == 0))
         this.activity.handler.sendEmptyMessage(3);
       else
       {

@@ -307,19 +307,19 @@ import com.branetec.bean.ShareHelper;
 		super.onResume();
 		if (needLoginSync) {
 			needLoginSync = false;
-			Map<String, String> map1 = new HashMap<String, String>();
+			Map<String, String> loginInfo = new HashMap<String, String>();
 			if (AppConfig.isLoggedIn) {
-				map1.put("code", "200");
+				loginInfo.put("code", "200");
 			} else {
-				map1.put("code", "0");
+				loginInfo.put("code", "0");
 			}
-			map1.put("uid", AppConfig.uid);
-			map1.put("token", AppConfig.token);
-			map1.put("openid", AppConfig.openId);
-			map1.put("third_token", AppConfig.thirdToken);
-			map1.put("third_code", AppConfig.thirdCode);
-			map1.put("login_type", AppConfig.loginType);
-			userParams = NetworkUtil.mapToString(map1);
+			loginInfo.put("uid", AppConfig.uid);
+			loginInfo.put("token", AppConfig.token);
+			loginInfo.put("openid", AppConfig.openId);
+			loginInfo.put("third_token", AppConfig.thirdToken);
+			loginInfo.put("third_code", AppConfig.thirdCode);
+			loginInfo.put("login_type", AppConfig.loginType);
+			userParams = NetworkUtil.mapToString(loginInfo);
 			handler.sendEmptyMessage(msgUserInfo);
 		}
 		if (webView != null) {

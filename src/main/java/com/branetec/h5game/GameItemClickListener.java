@@ -21,7 +21,7 @@ final class GameItemClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View view2) {
+    public final void onClick(View view) {
         final Context context = this.adapter.context;
         final GameItem selectedItem = (GameItem) this.adapter.items.get(this.position);
         final LocalStore storage = this.adapter.storage;
@@ -34,19 +34,19 @@ final class GameItemClickListener implements View.OnClickListener {
         } else {
             String lastGameInfo = String.valueOf(System.currentTimeMillis()) + "$" + selectedItem.name + "$" + selectedItem.playUrl + "$" + selectedItem.logoUrl + "$" + selectedItem.screen + "$" + selectedItem.glType;
             storage.save(String.valueOf(selectedItem.gameId), lastGameInfo, "lastgame");
-            Intent intent2 = new Intent();
+            Intent intent = new Intent();
             Class clazzToIntentTo;
             if (EngineLoader.useGameActivity) {
                 clazzToIntentTo = GameActivity.class;
             } else {
                 clazzToIntentTo = GameActivity_Common.class;
             }
-            intent2.setClass(context, clazzToIntentTo);
-            intent2.putExtra("game_url", selectedItem.playUrl);
-            intent2.putExtra("gamename", selectedItem.name);
-            intent2.putExtra("gameid", selectedItem.gameId);
-            intent2.putExtra("screen", selectedItem.screen);
-            context.startActivity(intent2);
+            intent.setClass(context, clazzToIntentTo);
+            intent.putExtra("game_url", selectedItem.playUrl);
+            intent.putExtra("gamename", selectedItem.name);
+            intent.putExtra("gameid", selectedItem.gameId);
+            intent.putExtra("screen", selectedItem.screen);
+            context.startActivity(intent);
         }
     }
 }

@@ -70,12 +70,12 @@ public final class GameItemListAdapter extends BaseAdapter {
             if (holder != null) {
                 String iconUrl = ((GameItem) this.items.get(position)).logoUrl;
                 ImageLoader.getInstance().displayImage(iconUrl, holder.icon, this.imageOptions);
-                int realBole = Integer.valueOf(((GameItem) this.items.get(position)).rpCount);
-                int fakeBole = Integer.valueOf(((GameItem) this.items.get(position)).fpCount);
-                int allBole = realBole + fakeBole;
-                if (allBole > 0) {
-                    String strBole = String.valueOf(allBole);
-                    holder.people.setText(String.valueOf(strBole) + "人在玩");
+                int realCount = Integer.valueOf(((GameItem) this.items.get(position)).rpCount);
+                int addedCount = Integer.valueOf(((GameItem) this.items.get(position)).fpCount);
+                int totalCount = realCount + addedCount;
+                if (totalCount > 0) {
+                    String countText = String.valueOf(totalCount);
+                    holder.people.setText(String.valueOf(countText) + "人在玩");
                     holder.people.setVisibility(View.VISIBLE);
                 } else {
                     holder.people.setVisibility(8);

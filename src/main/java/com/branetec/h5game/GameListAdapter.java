@@ -24,9 +24,9 @@ public final class GameListAdapter extends BaseAdapter {
 	List games;
 	private DisplayImageOptions imageOptions;
 
-	public GameListAdapter(Context ctx, List games2) {
+	public GameListAdapter(Context ctx, List games) {
 		this.context = ctx;
-		this.games = games2;
+		this.games = games;
 		this.history = new LocalStore(ctx);
 		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
 				.showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage).cacheInMemory(true)

@@ -24,37 +24,37 @@ final class GameListOpenClickListener implements OnClickListener
 	@Override
 	public final void onClick(View paramView)
     {
-		Context localObject = adapter.context;
-		RankGame localHotGame = (RankGame)this.adapter.games.get(position);
-		LocalStore localPrefsHelper = this.adapter.historyStore;
-		    Intent localIntent;
-		    if(!NetworkUtil.isNetworkAvailable((Context)localObject)){
-		    	Toast.makeText((Context)localObject, "网络连接失败,请检查网络重试", 1).show();
+		Context context = adapter.context;
+		RankGame game = (RankGame)this.adapter.games.get(position);
+		LocalStore historyStore = this.adapter.historyStore;
+		    Intent intent;
+		    if(!NetworkUtil.isNetworkAvailable((Context)context)){
+		    	Toast.makeText((Context)context, "网络连接失败,请检查网络重试", 1).show();
 		      return;
-		    }else if(AccountUtils.needsLogin(localHotGame.glType)){
-		    	localIntent = new Intent();
-		    	localIntent.setClass((Context)localObject,LoginActivity.class);
-		    	((Context)localObject).startActivity(localIntent);
+		    }else if(AccountUtils.needsLogin(game.glType)){
+		    	intent = new Intent();
+		    	intent.setClass((Context)context,LoginActivity.class);
+		    	((Context)context).startActivity(intent);
 		    }else{
 		    	StringBuilder sb = new StringBuilder();
-		    	String str = sb.append(System.currentTimeMillis()).append("$").append(localHotGame.name).
-		    			append("$").append(localHotGame.playUrl).append("$").append(localHotGame.logoUrl).
-		    			append("$").append(localHotGame.screen).append("$").append(localHotGame.glType).toString();
-		    	localPrefsHelper.save(new StringBuilder().append(localHotGame.gameId).toString(), str, "lastgame");
-		    	localIntent = new Intent();
+		    	String record = sb.append(System.currentTimeMillis()).append("$").append(game.name).
+		    			append("$").append(game.playUrl).append("$").append(game.logoUrl).
+		    			append("$").append(game.screen).append("$").append(game.glType).toString();
+		    	historyStore.save(new StringBuilder().append(game.gameId).toString(), record, "lastgame");
+		    	intent = new Intent();
 		    	if (EngineLoader.useGameActivity)
 		    	{
-		    		localIntent.setClass((Context)localObject,GameActivity.class);
+		    		intent.setClass((Context)context,GameActivity.class);
 		    	}
 		    	else
 		    	{
-		    		localIntent.setClass((Context)localObject,GameActivity_Common.class);
+		    		intent.setClass((Context)context,GameActivity_Common.class);
 		    	}
-		    	localIntent.putExtra("game_url", localHotGame.playUrl);
-		    	localIntent.putExtra("gamename", localHotGame.name);
-		    	localIntent.putExtra("gameid", localHotGame.gameId);
-		    	localIntent.putExtra("screen", localHotGame.screen);
-		    	((Context)localObject).startActivity(localIntent);
+		    	intent.putExtra("game_url", game.playUrl);
+		    	intent.putExtra("gamename", game.name);
+		    	intent.putExtra("gameid", game.gameId);
+		    	intent.putExtra("screen", game.screen);
+		    	((Context)context).startActivity(intent);
 		    }
     }
 }

@@ -24,9 +24,9 @@ final class LoginInfoRunnable implements Runnable {
 		try {
 			Log.e(this.activity.tag + "/getLoginInfo", "getLoginInfo url=" + this.url);
 
-			HttpUriRequest localHttpUriRequest = NetworkUtil
+			HttpUriRequest request = NetworkUtil
 					.buildRequest(this.url);
-			String data = NetworkUtil.fetch(localHttpUriRequest);
+			String data = NetworkUtil.fetch(request);
 
 			// the response carries the user's token, so only its length is logged
 			Log.e(this.activity.tag + "/getLoginInfo", "getLoginInfo data length="
@@ -34,16 +34,16 @@ final class LoginInfoRunnable implements Runnable {
 
 			Message message = new Message();
 			if (!TextUtils.isEmpty(data)) {
-				JSONObject localJSONObject = new JSONObject(data);
-				if ((localJSONObject.has("code"))
-						&& ("200".equals(localJSONObject
+				JSONObject json = new JSONObject(data);
+				if ((json.has("code"))
+						&& ("200".equals(json
 								.getString("code")))) {
-					JSONObject localJSONObject2 = localJSONObject
+					JSONObject dataJson = json
 							.getJSONObject("data");
-					LoginActivity.userId = localJSONObject2.getString("uid");
-					LoginActivity.nickname = localJSONObject2.getString("nick");
-					LoginActivity.imgUrl = localJSONObject2.getString("img");
-					LoginActivity.token = localJSONObject2.getString("token");
+					LoginActivity.userId = dataJson.getString("uid");
+					LoginActivity.nickname = dataJson.getString("nick");
+					LoginActivity.imgUrl = dataJson.getString("img");
+					LoginActivity.token = dataJson.getString("token");
 
 					if (this.loginSuccess) {
 						message.what = 1;
@@ -59,9 +59,9 @@ final class LoginInfoRunnable implements Runnable {
 			}
 
 			this.activity.handler.sendMessage(message);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			this.activity.handler.sendEmptyMessage(3);
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

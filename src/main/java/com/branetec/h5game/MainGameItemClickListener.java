@@ -24,37 +24,37 @@ final class MainGameItemClickListener implements OnItemClickListener
 	public final void onItemClick(AdapterView<?> paramAdapterView,
 	      View paramView, int position, long paramLong)
     {
-		Context localObject = activity;
-		HotGame localHotGame = (HotGame)this.activity.myGames.get(position);
-		LocalStore localPrefsHelper = this.activity.prefsHelper;
-		    Intent localIntent;
-		    if(!NetworkUtil.isNetworkAvailable((Context)localObject)){
-		    	Toast.makeText((Context)localObject, "网络连接失败,请检查网络重试", 1).show();
+		Context context = activity;
+		HotGame game = (HotGame)this.activity.myGames.get(position);
+		LocalStore prefsHelper = this.activity.prefsHelper;
+		    Intent intent;
+		    if(!NetworkUtil.isNetworkAvailable((Context)context)){
+		    	Toast.makeText((Context)context, "网络连接失败,请检查网络重试", 1).show();
 		      return;
-		    }else if(AccountUtils.needsLogin(localHotGame.glType)){
-		    	localIntent = new Intent();
-		    	localIntent.setClass((Context)localObject,LoginActivity.class);
-		    	((Context)localObject).startActivity(localIntent);
+		    }else if(AccountUtils.needsLogin(game.glType)){
+		    	intent = new Intent();
+		    	intent.setClass((Context)context,LoginActivity.class);
+		    	((Context)context).startActivity(intent);
 		    }else{
 		    	StringBuilder sb=new StringBuilder();
-		    	String str= sb.append(System.currentTimeMillis()).append("$").append(localHotGame.name)
-		    	.append("$").append(localHotGame.gameUrl).append("$").append(localHotGame.iconUrl)
-		    	.append("$").append(localHotGame.screen).append("$").append(localHotGame.glType).toString();
-		    	localPrefsHelper.save(new StringBuilder().append(localHotGame.gameId).toString(),str, "lastgame");
-		    	localIntent = new Intent();
+		    	String record= sb.append(System.currentTimeMillis()).append("$").append(game.name)
+		    	.append("$").append(game.gameUrl).append("$").append(game.iconUrl)
+		    	.append("$").append(game.screen).append("$").append(game.glType).toString();
+		    	prefsHelper.save(new StringBuilder().append(game.gameId).toString(),record, "lastgame");
+		    	intent = new Intent();
 		    	if (EngineLoader.useGameActivity)
 		    	{
-		    		localIntent.setClass((Context)localObject,GameActivity.class);
+		    		intent.setClass((Context)context,GameActivity.class);
 		    	}
 		    	else
 		    	{
-		    		localIntent.setClass((Context)localObject,GameActivity_Common.class);
+		    		intent.setClass((Context)context,GameActivity_Common.class);
 		    	}
-		    	localIntent.putExtra("game_url", localHotGame.gameUrl);
-		    	localIntent.putExtra("gamename", localHotGame.name);
-		    	localIntent.putExtra("gameid", localHotGame.gameId);
-		    	localIntent.putExtra("screen", localHotGame.screen);
-		    	((Context)localObject).startActivity(localIntent);
+		    	intent.putExtra("game_url", game.gameUrl);
+		    	intent.putExtra("gamename", game.name);
+		    	intent.putExtra("gameid", game.gameId);
+		    	intent.putExtra("screen", game.screen);
+		    	((Context)context).startActivity(intent);
 		    }
     }
 }

@@ -63,8 +63,8 @@ final class SearchResultHandler extends Handler
 	      default:
 	        return;
 	      }
-      } catch (Exception localException) {
-          localException.printStackTrace();
+      } catch (Exception e) {
+          e.printStackTrace();
         }
     }
 }

@@ -25,9 +25,9 @@ final class WelcomeHandler extends Handler
 	        return;
 	      }
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
-	      localException.printStackTrace();
+	      e.printStackTrace();
 	    }
 	  }
 }
