@@ -235,7 +235,7 @@ public final class EngineLoader {
             Class testclass = Class.forName("org.xwalk.core.internal.XWalkViewDelegate");
             Field fe = testclass.getDeclaredField("sLibraryLoaded");
             fe.setAccessible(true);
-            fe.setBoolean((Object)null, true);
+            fe.setBoolean(null, true);
             fe.setAccessible(false);
             Field mLoaded = LibraryLoader.class.getDeclaredField("mLoaded");
             mLoaded.setAccessible(true);

@@ -11,7 +11,6 @@ final class ExitClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View view) {
-    X5GameActivity gameActivity = this.activity;
-    this.activity.showExitDialog(gameActivity, "是否回到游戏大厅?");
+    this.activity.showExitDialog(this.activity, "是否回到游戏大厅?");
   }
 }

@@ -201,12 +201,11 @@ import com.branetec.bean.ShareHelper;
 		}
 		gameNameText.setText(gameName);
 		webView = (XWalkView) findViewById(R.id.detail_webview);
-		XWalkView detaiwebView = webView;
 		try {
 			// 通过反射取得 XWalk 内部设置
 			Method getBridgeMethod = XWalkView.class.getDeclaredMethod("getBridge");
 			getBridgeMethod.setAccessible(true);
-			XWalkViewBridge bridge = (XWalkViewBridge) getBridgeMethod.invoke(detaiwebView);
+			XWalkViewBridge bridge = (XWalkViewBridge) getBridgeMethod.invoke(webView);
 			XWalkSettingsInternal webSettings = bridge.getSettings();
 			webSettings.setJavaScriptEnabled(true);
 			// 添加系标区分包内的游戏，获得版本号的代码

@@ -11,7 +11,6 @@ final class GameExitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GameActivity gameActivity = this.activity;
-        this.activity.showExitDialog(gameActivity, "是否回到游戏大厅?");
+        this.activity.showExitDialog(this.activity, "是否回到游戏大厅?");
     }
 }

@@ -58,7 +58,7 @@ public final class GameGridAdapter extends BaseAdapter
 		View view = convertView;
 		if (view == null)
 		{
-			view = (LinearLayout) LinearLayout.inflate(this.context,
+			view = LinearLayout.inflate(this.context,
 					R.layout.hotgameitem, null);
 			holder = new GameGridViewHolder();
 			holder.icon = (ImageView) view.findViewById(R.id.hotgame_imgview);

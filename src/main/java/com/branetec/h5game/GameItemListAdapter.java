@@ -28,7 +28,7 @@ public final class GameItemListAdapter extends BaseAdapter {
         this.context = context;
         this.items = itemsList;
         this.storage = new LocalStore(context);
-        this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading((int) R.drawable.defaultimage).showImageForEmptyUri((int) R.drawable.defaultimage).showImageOnFail((int) R.drawable.defaultimage).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage).showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override // android.widget.Adapter

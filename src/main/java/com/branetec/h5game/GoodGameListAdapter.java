@@ -64,7 +64,7 @@ public final class GoodGameListAdapter extends BaseAdapter
 		  GoodGameViewHolder holder;
 		  if (convertView == null)
 		  {
-		    view = (LinearLayout)LinearLayout.inflate(this.context, R.layout.goodgamelistitem, null);
+		    view = LinearLayout.inflate(this.context, R.layout.goodgamelistitem, null);
 		    holder = new GoodGameViewHolder();
 		    
 		    holder.icon = ((ImageView)view.findViewById(R.id.gamelist_gameicon));

@@ -28,13 +28,13 @@ final class MainGameItemClickListener implements OnItemClickListener
 		HotGame game = (HotGame)this.activity.myGames.get(position);
 		LocalStore prefsHelper = this.activity.prefsHelper;
 		    Intent intent;
-		    if(!NetworkUtil.isNetworkAvailable((Context)context)){
-		    	Toast.makeText((Context)context, "网络连接失败,请检查网络重试", 1).show();
+		    if(!NetworkUtil.isNetworkAvailable(context)){
+		    	Toast.makeText(context, "网络连接失败,请检查网络重试", 1).show();
 		      return;
 		    }else if(AccountUtils.needsLogin(game.glType)){
 		    	intent = new Intent();
-		    	intent.setClass((Context)context,LoginActivity.class);
-		    	((Context)context).startActivity(intent);
+		    	intent.setClass(context,LoginActivity.class);
+		    	context.startActivity(intent);
 		    }else{
 		    	StringBuilder sb=new StringBuilder();
 		    	String record= sb.append(System.currentTimeMillis()).append("$").append(game.name)
@@ -44,17 +44,17 @@ final class MainGameItemClickListener implements OnItemClickListener
 		    	intent = new Intent();
 		    	if (EngineLoader.useGameActivity)
 		    	{
-		    		intent.setClass((Context)context,GameActivity.class);
+		    		intent.setClass(context,GameActivity.class);
 		    	}
 		    	else
 		    	{
-		    		intent.setClass((Context)context,GameActivity_Common.class);
+		    		intent.setClass(context,GameActivity_Common.class);
 		    	}
 		    	intent.putExtra("game_url", game.gameUrl);
 		    	intent.putExtra("gamename", game.name);
 		    	intent.putExtra("gameid", game.gameId);
 		    	intent.putExtra("screen", game.screen);
-		    	((Context)context).startActivity(intent);
+		    	context.startActivity(intent);
 		    }
     }
 }

@@ -19,8 +19,7 @@ final class RetryListener implements DialogInterface.OnClickListener {
             this.activity.finish();
             return;
         }
-        GameActivity gameActivity = this.activity;
-        gameActivity.retryCount = gameActivity.retryCount + 1;
+        this.activity.retryCount = this.activity.retryCount + 1;
         this.activity.webView.load(this.activity.gameUrl, null);
     }
 }

@@ -48,7 +48,7 @@ public final class TagGameAdapter extends BaseAdapter
 		View view = convertView;
 		if (view == null)
 		{
-			view = (LinearLayout) LinearLayout.inflate(this.context,
+			view = LinearLayout.inflate(this.context,
 					R.layout.taggameitem, null);
 			holder = new TagGameViewHolder();
 			holder.button = (Button) view.findViewById(R.id.tag_game_button);
