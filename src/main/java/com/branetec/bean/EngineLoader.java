@@ -101,7 +101,7 @@ public final class EngineLoader {
                                 downloaded += len;
                                 progress = (byte) (int) ((float) downloaded / (contentLength + start) * 100.0F);
                                 Logger.log("progress = " + progress);
-                                owner.handler.sendEmptyMessage(1);
+                                owner.handler.sendEmptyMessage(owner.msgProgress);
                                 outFile.write(buffer, 0, len);
                             }
                         }
@@ -122,17 +122,17 @@ public final class EngineLoader {
                     owner.loadLibrary();
                     useGameActivity = true;
                     loading = false;
-                    owner.handler.sendEmptyMessage(2);
+                    owner.handler.sendEmptyMessage(owner.msgLoaded);
                     break;
                 }
                 useGameActivity = false;
                 loading = false;
                 rarFile.delete();
-                owner.handler.sendEmptyMessage(3);
+                owner.handler.sendEmptyMessage(owner.msgFailed);
             } catch (Exception | UnsatisfiedLinkError e) {
                 useGameActivity = false;
                 loading = false;
-                owner.handler.sendEmptyMessage(3);
+                owner.handler.sendEmptyMessage(owner.msgFailed);
                 Logger.log("downloadApkToSDCard Exception e :" + e.toString());
             } finally {
                 if (connection != null) {

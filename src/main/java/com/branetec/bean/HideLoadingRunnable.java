@@ -1,6 +1,7 @@
 package com.branetec.bean;
 
 import android.util.Log;
+import android.view.View;
 
 final class HideLoadingRunnable implements Runnable {
     final LoadingPopup owner;
@@ -14,7 +15,7 @@ final class HideLoadingRunnable implements Runnable {
     Log.e("eee", "stopLoadingAnim");
 	if (this.owner.animation != null) {
 	    this.owner.animation.stop();
-	    this.owner.loadingImage.setVisibility(4);
+	    this.owner.loadingImage.setVisibility(View.INVISIBLE);
 	}
 	this.owner.popupWindow.dismiss();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -30,7 +31,7 @@ public final class LoadingPopup {
 			.inflate(R.layout.loadanim_view, null);
 		layout.setOnTouchListener(new LoadingTouchListener(this, cancelable));
 		loadingImage = (ImageView) layout.findViewById(R.id.loading);
-		popupWindow = new PopupWindow(layout, -1, -1);
+		popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.setFocusable(false);
 		popupWindow.setBackgroundDrawable(null);
 		popupWindow.setOutsideTouchable(false);/* 不能点击弹出框之外的区域 */

@@ -17,7 +17,7 @@ public final class LocalStore {
 
     public final Map getAllPrefs(String name) {
 	if (prefs == null) {
-	    prefs = context.getSharedPreferences(name, 0);
+	    prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 	return prefs.getAll();
     }
@@ -25,7 +25,7 @@ public final class LocalStore {
 
     public final void remove(String key, String name) {
 	if (prefs == null) {
-	    prefs = context.getSharedPreferences(name, 0);
+	    prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 	if (editor == null) {
 	    editor = prefs.edit();
@@ -38,7 +38,7 @@ public final class LocalStore {
 	Logger.log("InfoControl setContent key = " + key + " value = " + value
 		+ " fileName =" + name);
 	if (prefs == null) {
-	    prefs = context.getSharedPreferences(name, 0);
+	    prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 	if (editor == null) {
 	    editor = prefs.edit();
@@ -51,7 +51,7 @@ public final class LocalStore {
 	Logger.log("InfoControl setContent key = " + key + " value = " + value
 		+ " fileName =" + name);
 	if (prefs == null) {
-	    prefs = context.getSharedPreferences(name, 0);
+	    prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 	if (editor == null) {
 	    editor = prefs.edit();
@@ -62,14 +62,14 @@ public final class LocalStore {
 
     public final String getString(String key, String name) {
 	if (prefs == null) {
-	    prefs = context.getSharedPreferences(name, 0);
+	    prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 	return prefs.getString(key, "");
     }
 
     public final boolean getBoolean(String key, String name) {
 	if (prefs == null) {
-	    prefs = context.getSharedPreferences(name, 0);
+	    prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 	return prefs.getBoolean(key,false);
     }

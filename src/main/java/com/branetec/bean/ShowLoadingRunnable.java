@@ -2,6 +2,7 @@ package com.branetec.bean;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.view.Gravity;
+import android.view.View;
 
 final class ShowLoadingRunnable implements Runnable {
     final LoadingPopup owner;
@@ -18,7 +19,7 @@ final class ShowLoadingRunnable implements Runnable {
 			.getBackground();
 	    }
 	    if (owner.animation != null) {
-		owner.loadingImage.setVisibility(0);
+		owner.loadingImage.setVisibility(View.VISIBLE);
 		owner.animation.start();
 	    }
 	    if (owner.anchorView == null) {

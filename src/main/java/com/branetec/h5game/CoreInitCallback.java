@@ -19,7 +19,7 @@ final class CoreInitCallback implements QbSdk.PreInitCallback {
   
   @Override
   public final void onViewInitFinished() {
-    Toast.makeText(this.activity, "加载内核成功", 0).show();
+    Toast.makeText(this.activity, "加载内核成功", Toast.LENGTH_SHORT).show();
     Logger.log(String.valueOf(X5GameActivity.class.getName()) + " onViewInitFinished");
     X5GameActivity.startGame(this.activity);
   }

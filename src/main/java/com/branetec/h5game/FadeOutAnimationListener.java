@@ -1,5 +1,6 @@
 package com.branetec.h5game;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ final class FadeOutAnimationListener implements AnimationListener
     {
 		textView.setOnClickListener(null);
 		textView.setClickable(false);
-		textView.setVisibility(8);
+		textView.setVisibility(View.GONE);
     }
 
 	@Override

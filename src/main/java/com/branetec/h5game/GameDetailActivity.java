@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.webkit.WebSettings;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -214,9 +215,9 @@ import com.branetec.bean.ShareHelper;
 					+ webSettings.getUserAgentString());
 			// 有网络时默认加载(-1)，否则优先使用缓存(1)
 			if (NetworkUtil.isNetworkAvailable(this)) {
-				webSettings.setCacheMode(-1);
+				webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 			} else {
-				webSettings.setCacheMode(1);
+				webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 			}
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();

@@ -40,7 +40,7 @@ final class GameHandler extends Handler {
                 return;
             case 14:
                 String str = (String) message.obj;
-                Toast.makeText(this.activity, str, 1).show();
+                Toast.makeText(this.activity, str, Toast.LENGTH_LONG).show();
                 Logger.log(str);
                 return;
             default:

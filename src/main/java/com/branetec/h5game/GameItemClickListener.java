@@ -26,7 +26,7 @@ final class GameItemClickListener implements View.OnClickListener {
         final GameItem selectedItem = (GameItem) this.adapter.items.get(this.position);
         final LocalStore storage = this.adapter.storage;
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            Toast.makeText(context, "网络连接失败,请检查网络重试", 1).show();
+            Toast.makeText(context, "网络连接失败,请检查网络重试", Toast.LENGTH_LONG).show();
         } else if (AccountUtils.needsLogin(selectedItem.glType)) {
             final Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);

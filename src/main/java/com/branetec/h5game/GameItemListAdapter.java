@@ -78,7 +78,7 @@ public final class GameItemListAdapter extends BaseAdapter {
                     holder.people.setText(String.valueOf(countText) + "人在玩");
                     holder.people.setVisibility(View.VISIBLE);
                 } else {
-                    holder.people.setVisibility(8);
+                    holder.people.setVisibility(View.GONE);
                 }
                 if (((GameItem) this.items.get(position)).briefDesc != null) {
                     holder.detail.setText(((GameItem) this.items.get(position)).briefDesc);

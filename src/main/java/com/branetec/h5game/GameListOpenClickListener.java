@@ -29,7 +29,7 @@ final class GameListOpenClickListener implements OnClickListener
 		LocalStore historyStore = this.adapter.historyStore;
 		    Intent intent;
 		    if(!NetworkUtil.isNetworkAvailable(context)){
-		    	Toast.makeText(context, "网络连接失败,请检查网络重试", 1).show();
+		    	Toast.makeText(context, "网络连接失败,请检查网络重试", Toast.LENGTH_LONG).show();
 		      return;
 		    }else if(AccountUtils.needsLogin(game.glType)){
 		    	intent = new Intent();

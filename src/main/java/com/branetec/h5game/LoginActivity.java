@@ -43,7 +43,7 @@ public class LoginActivity extends Activity {
 		AppConfig.loginType = loginType;
 		AppConfig.uid = userId;
 		AppConfig.token = token;
-		getSharedPreferences("uInfo", 0).edit().putString("uid", userId).putString("token", token).commit();
+		getSharedPreferences("uInfo", MODE_PRIVATE).edit().putString("uid", userId).putString("token", token).commit();
 		dismissLoadingDialog();
 		finish();
 	}

@@ -128,7 +128,7 @@ public class MyActivity extends Activity implements LoadCallback {
 	}
 
 	static void showMessage(MyActivity activity, Context context, String message) {
-		Toast.makeText(context, message, 1).show();
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
