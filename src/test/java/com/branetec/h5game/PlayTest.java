@@ -46,7 +46,7 @@ import org.xwalk.core.XWalkView;
 
 import stub.server.StubServer;
 
-// Playing a game, the detail page, QQ login, pay, share and the "me" page (issue 7).
+// Playing a game, the detail page, QQ login, pay, share and the "me" page.
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 	StubServer server;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
-// The host's part that Robolectric lacks (build-notes.md): runs the main looper while the app's
+// The host's part that Robolectric lacks: runs the main looper while the app's
 // background threads finish, and builds a tab's activity from the tab's Intent.
 final class ScreensHost {
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
