@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 final class FeaturedFetchThread extends Thread {
 
-    FeaturedFetchThread(GameDataLoader gamedatautils) {
+    FeaturedFetchThread(GameDataLoader loader) {
         super();
-        owner = gamedatautils;
+        owner = loader;
     }
 
     @Override

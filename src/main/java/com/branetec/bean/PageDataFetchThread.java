@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 final class PageDataFetchThread extends Thread {
 
-    PageDataFetchThread(GameDataLoader gamedatautils) {
+    PageDataFetchThread(GameDataLoader loader) {
         super();
-        owner = gamedatautils;
+        owner = loader;
     }
 
     @Override

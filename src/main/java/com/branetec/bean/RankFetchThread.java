@@ -2,9 +2,9 @@ package com.branetec.bean;
 
 final class RankFetchThread extends Thread {
 
-    RankFetchThread(GameDataLoader gamedatautils) {
+    RankFetchThread(GameDataLoader loader) {
         super();
-        owner = gamedatautils;
+        owner = loader;
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.branetec.bean;
 
 final class RecommendFetchThread extends Thread {
 
-    RecommendFetchThread(GameDataLoader gamedatautils) {
+    RecommendFetchThread(GameDataLoader loader) {
         super();
-        owner = gamedatautils;
+        owner = loader;
     }
 
     @Override

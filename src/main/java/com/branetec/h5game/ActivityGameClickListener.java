@@ -11,33 +11,33 @@ import com.umeng.analytics.MobclickAgent;
 final class ActivityGameClickListener implements OnClickListener
 {
 	final MyActivity activity;
-	ActivityGameClickListener(MyActivity paramMyActivity)
+	ActivityGameClickListener(MyActivity activity)
 	  {
-	    this.activity = paramMyActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
 		MobclickAgent.onEvent(this.activity, "act");
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		if (EngineLoader.useGameActivity)
 		{
-			localIntent.setClass(activity, GameDetailActivity.class);
+			intent.setClass(activity, GameDetailActivity.class);
 		}
 		else
 		{
-			localIntent.setClass(activity, GameDetailActivity_Common.class);
+			intent.setClass(activity, GameDetailActivity_Common.class);
 		}
-		localIntent.putExtra("gamedetail_url", ((GameCategory)this.activity.menuCategories.get(3)).cUrl);
-		localIntent.putExtra("gamename", ((GameCategory)this.activity.menuCategories.get(3)).name);
-		localIntent.putExtra("share", 0);
-		localIntent.putExtra("act_page", true);
+		intent.putExtra("gamedetail_url", ((GameCategory)this.activity.menuCategories.get(3)).cUrl);
+		intent.putExtra("gamename", ((GameCategory)this.activity.menuCategories.get(3)).name);
+		intent.putExtra("share", 0);
+		intent.putExtra("act_page", true);
 		// 仅首次进入时传递时间戳
 		if (!activity.pageVisited[3])
 		{
-			localIntent.putExtra("second", System.currentTimeMillis());
+			intent.putExtra("second", System.currentTimeMillis());
 			activity.pageVisited[3] = true;
 		}
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
     }
 }

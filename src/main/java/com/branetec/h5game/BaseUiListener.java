@@ -22,7 +22,7 @@ class BaseUiListener implements IUiListener
     this(loginactivity);
   }
 
-  protected void handleResult(JSONObject paramJSONObject)
+  protected void handleResult(JSONObject json)
   {
   }
 
@@ -33,26 +33,26 @@ class BaseUiListener implements IUiListener
   }
 
   @Override
-  public void onComplete(Object paramObject)
+  public void onComplete(Object response)
   {
 	Log.e(this.activity.tag, "BaseUiListener/onComplete");
-    if (paramObject == null)
+    if (response == null)
       this.activity.handler.sendEmptyMessage(3);
     else
     {
-      JSONObject json = (JSONObject)paramObject;
+      JSONObject json = (JSONObject)response;
       if ((json != null) && (json.length() == 0))
         this.activity.handler.sendEmptyMessage(3);
       else
       {
-    	Log.e(this.activity.tag + "/" + "BaseUiListener", paramObject.toString());
-        handleResult((JSONObject)paramObject);
+    	Log.e(this.activity.tag + "/" + "BaseUiListener", response.toString());
+        handleResult((JSONObject)response);
       }
     }
   }
 
   @Override
-  public void onError(UiError paramUiError)
+  public void onError(UiError error)
   {
     this.activity.handler.sendEmptyMessage(3);
   }

@@ -3,8 +3,8 @@ package com.branetec.h5game;
 final class ClearCacheRunnable implements Runnable {
 	final ClearCacheClickListener owner;
 
-	ClearCacheRunnable(ClearCacheClickListener paramClearCacheClickListener) {
-		this.owner = paramClearCacheClickListener;
+	ClearCacheRunnable(ClearCacheClickListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

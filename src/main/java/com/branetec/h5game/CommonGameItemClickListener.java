@@ -11,31 +11,31 @@ import com.branetec.bean.GameItem;
 final class CommonGameItemClickListener implements OnItemClickListener
 {
 	final CommonGameListActivity activity;
-	CommonGameItemClickListener(CommonGameListActivity paramCommonGameListActivity)
+	CommonGameItemClickListener(CommonGameListActivity activity)
 	  {
-	    this.activity = paramCommonGameListActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-	      View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView<?> parent,
+	      View view, int position, long id)
     {
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		if (EngineLoader.useGameActivity)
 		{
-			localIntent.setClass(this.activity, GameDetailActivity.class);
+			intent.setClass(this.activity, GameDetailActivity.class);
 		}
 		else
 		{
-			localIntent.setClass(this.activity, GameDetailActivity_Common.class);
+			intent.setClass(this.activity, GameDetailActivity_Common.class);
 		}
-		localIntent.putExtra("gamedetail_url", ((GameItem)this.activity.games.get(paramInt)).gameDetailUrl);
-		localIntent.putExtra("gamename", ((GameItem)this.activity.games.get(paramInt)).name);
-		localIntent.putExtra("gameid", ((GameItem)this.activity.games.get(paramInt)).gameId);
-		localIntent.putExtra("play_url", ((GameItem)this.activity.games.get(paramInt)).playUrl);
-		localIntent.putExtra("logo_url", ((GameItem)this.activity.games.get(paramInt)).logoUrl);
-		localIntent.putExtra("screen", ((GameItem)this.activity.games.get(paramInt)).screen);
-		localIntent.putExtra("gl_type", ((GameItem)this.activity.games.get(paramInt)).glType);
-		localIntent.putExtra("share", 0);
-		this.activity.startActivity(localIntent);
+		intent.putExtra("gamedetail_url", ((GameItem)this.activity.games.get(position)).gameDetailUrl);
+		intent.putExtra("gamename", ((GameItem)this.activity.games.get(position)).name);
+		intent.putExtra("gameid", ((GameItem)this.activity.games.get(position)).gameId);
+		intent.putExtra("play_url", ((GameItem)this.activity.games.get(position)).playUrl);
+		intent.putExtra("logo_url", ((GameItem)this.activity.games.get(position)).logoUrl);
+		intent.putExtra("screen", ((GameItem)this.activity.games.get(position)).screen);
+		intent.putExtra("gl_type", ((GameItem)this.activity.games.get(position)).glType);
+		intent.putExtra("share", 0);
+		this.activity.startActivity(intent);
     }
 }

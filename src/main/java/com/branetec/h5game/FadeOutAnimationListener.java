@@ -9,13 +9,13 @@ final class FadeOutAnimationListener implements AnimationListener
 {
 	final RandomTextView randomTextView;
 	final TextView textView;
-	FadeOutAnimationListener(RandomTextView paramRandomTextView, TextView paramTextView)
+	FadeOutAnimationListener(RandomTextView randomTextView, TextView textView)
 	  {
-	    this.randomTextView = paramRandomTextView;
-		this.textView = paramTextView;
+	    this.randomTextView = randomTextView;
+		this.textView = textView;
 	  }
 	@Override
-	public void onAnimationEnd(Animation paramAnimation)
+	public void onAnimationEnd(Animation animation)
     {
 		textView.setOnClickListener(null);
 		textView.setClickable(false);
@@ -23,12 +23,12 @@ final class FadeOutAnimationListener implements AnimationListener
     }
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
 	{
 	}
 }

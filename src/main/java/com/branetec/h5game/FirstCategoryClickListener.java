@@ -9,18 +9,18 @@ import com.branetec.bean.GameCategory;
 final class FirstCategoryClickListener implements OnClickListener
 {
 	final MyActivity activity;
-	FirstCategoryClickListener(MyActivity paramMyActivity)
+	FirstCategoryClickListener(MyActivity activity)
 	  {
-	    this.activity = paramMyActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("key", ((GameCategory)this.activity.menuCategories.get(0)).type);
-		localIntent.putExtra("title", ((GameCategory)this.activity.menuCategories.get(0)).name);
-		localIntent.setClass(this.activity, CommonGameListActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("key", ((GameCategory)this.activity.menuCategories.get(0)).type);
+		intent.putExtra("title", ((GameCategory)this.activity.menuCategories.get(0)).name);
+		intent.setClass(this.activity, CommonGameListActivity.class);
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
     }
 }

@@ -22,7 +22,7 @@ final class GameListOpenClickListener implements OnClickListener
 	    this.position = position;
 	  }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
 		Context context = adapter.context;
 		RankGame game = (RankGame)this.adapter.games.get(position);

@@ -7,16 +7,16 @@ import android.view.View.OnClickListener;
 final class GameTypeClickListener implements OnClickListener
 {
 	final MyActivity activity;
-	GameTypeClickListener(MyActivity paramMyActivity)
+	GameTypeClickListener(MyActivity activity)
 	  {
-	    this.activity = paramMyActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.activity, GameTypeActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this.activity, GameTypeActivity.class);
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -10,7 +10,7 @@ final class GameTypeTabListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		GameTypeActivity.selectTabByClick(this.activity, (Integer) paramView.getTag());
+	public final void onClick(View view) {
+		GameTypeActivity.selectTabByClick(this.activity, (Integer) view.getTag());
 	}
 }

@@ -11,7 +11,7 @@ final class LoginUiListener extends BaseUiListener {
 	}
 
 	@Override
-	protected final void handleResult(JSONObject paramJSONObject) {
-		LoginActivity.handleLoginResult(this.loginActivity, paramJSONObject);
+	protected final void handleResult(JSONObject json) {
+		LoginActivity.handleLoginResult(this.loginActivity, json);
 	}
 }

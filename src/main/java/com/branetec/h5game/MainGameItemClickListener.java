@@ -16,13 +16,13 @@ import com.branetec.bean.NetworkUtil;
 final class MainGameItemClickListener implements OnItemClickListener
 {
 	final MyActivity activity;
-	MainGameItemClickListener(MyActivity paramMyActivity)
+	MainGameItemClickListener(MyActivity activity)
 	  {
-	    this.activity = paramMyActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-	      View paramView, int position, long paramLong)
+	public final void onItemClick(AdapterView<?> parent,
+	      View view, int position, long id)
     {
 		Context context = activity;
 		HotGame game = (HotGame)this.activity.myGames.get(position);

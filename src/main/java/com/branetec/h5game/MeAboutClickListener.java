@@ -12,8 +12,8 @@ final class MeAboutClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.activity, AboutActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this.activity, AboutActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

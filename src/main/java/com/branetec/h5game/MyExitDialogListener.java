@@ -10,7 +10,7 @@ final class MyExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dif, int paramInt) {
+	public final void onClick(DialogInterface dif, int position) {
 		dif.dismiss();
 		activity.finish();
 	}

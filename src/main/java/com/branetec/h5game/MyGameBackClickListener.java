@@ -6,12 +6,12 @@ import android.view.View.OnClickListener;
 final class MyGameBackClickListener implements OnClickListener
 {
 	final MyGameActivity activity;
-	MyGameBackClickListener(MyGameActivity paramMyGameActivity)
+	MyGameBackClickListener(MyGameActivity activity)
 	  {
-	    this.activity = paramMyGameActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
 		this.activity.finish();
     }

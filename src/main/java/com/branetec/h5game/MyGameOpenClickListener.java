@@ -7,14 +7,14 @@ import android.view.View.OnClickListener;
 final class MyGameOpenClickListener implements OnClickListener
 {
 	final MyActivity activity;
-	MyGameOpenClickListener(MyActivity paramMyActivity)
+	MyGameOpenClickListener(MyActivity activity)
 	  {
-	    this.activity = paramMyActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		Intent localIntent = new Intent(this.activity, MyGameActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity, MyGameActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

@@ -13,9 +13,9 @@ final class MyHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message message) {
 		try {
-			switch (paramMessage.what) {
+			switch (message.what) {
 			case 11:
 
 				if (activity.pageBuilt) {

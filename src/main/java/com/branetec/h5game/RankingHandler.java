@@ -9,17 +9,17 @@ final class RankingHandler extends Handler
 {
 	final RankingActivity activity;
 
-	RankingHandler(RankingActivity paramRankingActivity)
+	RankingHandler(RankingActivity activity)
 	  {
-	    this.activity = paramRankingActivity;
+	    this.activity = activity;
 	  }
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message message)
     {
 		try
 		{	
-			switch (paramMessage.what)
+			switch (message.what)
 			{
 				case 10:
 					if (activity.loader == null)

@@ -10,32 +10,32 @@ import com.branetec.bean.RankGame;
 final class RankingItemClickListener implements OnItemClickListener
 {
 	final RankingActivity activity;
-	RankingItemClickListener(RankingActivity paramRankingActivity)
+	RankingItemClickListener(RankingActivity activity)
 	  {
-	    this.activity = paramRankingActivity;
+	    this.activity = activity;
 	  }
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-	      View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView<?> parent,
+	      View view, int position, long id)
     {
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		if (com.branetec.bean.EngineLoader.useGameActivity)
 		{
-			localIntent.setClass(activity, GameDetailActivity.class);
+			intent.setClass(activity, GameDetailActivity.class);
 		}
 		else
 		{
-			localIntent.setClass(activity, GameDetailActivity_Common.class);
+			intent.setClass(activity, GameDetailActivity_Common.class);
 		}
-		localIntent.putExtra("gamedetail_url", ((RankGame)this.activity.games.get(paramInt)).gameDetailUrl);
-		localIntent.putExtra("gamename", ((RankGame)this.activity.games.get(paramInt)).name);
-		localIntent.putExtra("gameid", ((RankGame)this.activity.games.get(paramInt)).gameId);
-		localIntent.putExtra("play_url", ((RankGame)this.activity.games.get(paramInt)).playUrl);
-		localIntent.putExtra("logo_url", ((RankGame)this.activity.games.get(paramInt)).logoUrl);
-		localIntent.putExtra("screen", ((RankGame)this.activity.games.get(paramInt)).screen);
-		localIntent.putExtra("share", 0);
-		localIntent.putExtra("gl_type", ((RankGame)this.activity.games.get(paramInt)).glType);
-		this.activity.startActivity(localIntent);
+		intent.putExtra("gamedetail_url", ((RankGame)this.activity.games.get(position)).gameDetailUrl);
+		intent.putExtra("gamename", ((RankGame)this.activity.games.get(position)).name);
+		intent.putExtra("gameid", ((RankGame)this.activity.games.get(position)).gameId);
+		intent.putExtra("play_url", ((RankGame)this.activity.games.get(position)).playUrl);
+		intent.putExtra("logo_url", ((RankGame)this.activity.games.get(position)).logoUrl);
+		intent.putExtra("screen", ((RankGame)this.activity.games.get(position)).screen);
+		intent.putExtra("share", 0);
+		intent.putExtra("gl_type", ((RankGame)this.activity.games.get(position)).glType);
+		this.activity.startActivity(intent);
     }
 }

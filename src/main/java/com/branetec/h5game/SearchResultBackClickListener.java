@@ -6,12 +6,12 @@ import android.view.View.OnClickListener;
 final class SearchResultBackClickListener implements OnClickListener
 {
 	final SearchResultActivity activity;
-	SearchResultBackClickListener(SearchResultActivity paramSearchResultActivity)
+	SearchResultBackClickListener(SearchResultActivity activity)
 	  {
-	    this.activity = paramSearchResultActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
 		this.activity.finish();
     }

@@ -10,15 +10,15 @@ final class SearchResultHandler extends Handler
 {
 	final SearchResultActivity activity;
 
-	SearchResultHandler(SearchResultActivity paramSearchResultActivity)
+	SearchResultHandler(SearchResultActivity activity)
 	  {
-	    this.activity = paramSearchResultActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message message)
     {
     	try {
-	      switch (paramMessage.what)
+	      switch (message.what)
 	      {
 	      case 10:
 	    	if (this.activity.loader == null){

@@ -16,12 +16,12 @@ final class TagGameClickListener implements OnClickListener
 		this.position = position;
 	  }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
-		Intent localIntent = new Intent();
-        localIntent.putExtra("key", ((GameCategory) this.adapter.games.get(position)).type);
-        localIntent.putExtra("title", ((GameCategory) this.adapter.games.get(position)).name);
-        localIntent.setClass(this.adapter.context, CommonGameListActivity.class);
-        this.adapter.context.startActivity(localIntent);
+		Intent intent = new Intent();
+        intent.putExtra("key", ((GameCategory) this.adapter.games.get(position)).type);
+        intent.putExtra("title", ((GameCategory) this.adapter.games.get(position)).name);
+        intent.setClass(this.adapter.context, CommonGameListActivity.class);
+        this.adapter.context.startActivity(intent);
     }
 }

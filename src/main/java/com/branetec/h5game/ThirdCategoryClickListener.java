@@ -9,17 +9,17 @@ import com.branetec.bean.GameCategory;
 final class ThirdCategoryClickListener implements OnClickListener
 {
 	final MyActivity activity;
-	ThirdCategoryClickListener(MyActivity paramMyActivity)
+	ThirdCategoryClickListener(MyActivity activity)
 	  {
-	    this.activity = paramMyActivity;
+	    this.activity = activity;
 	  }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("key", ((GameCategory)this.activity.menuCategories.get(2)).type);
-		localIntent.putExtra("title", ((GameCategory)this.activity.menuCategories.get(2)).name);
-		localIntent.setClass(this.activity, CommonGameListActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("key", ((GameCategory)this.activity.menuCategories.get(2)).type);
+		intent.putExtra("title", ((GameCategory)this.activity.menuCategories.get(2)).name);
+		intent.setClass(this.activity, CommonGameListActivity.class);
+		this.activity.startActivity(intent);
     }
 }

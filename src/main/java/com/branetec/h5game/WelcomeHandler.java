@@ -6,16 +6,16 @@ import android.os.Message;
 final class WelcomeHandler extends Handler
 {
 	  final WelecomeActivity activity;
-	  WelcomeHandler(WelecomeActivity paramWelecomeActivity)
+	  WelcomeHandler(WelecomeActivity activity)
 	  {
-	    this.activity = paramWelecomeActivity;
+	    this.activity = activity;
 	  }
 	  @Override
-	  public void handleMessage(Message paramMessage)
+	  public void handleMessage(Message message)
 	  {
 	    try
 	    {
-	      switch (paramMessage.what)
+	      switch (message.what)
 	      {
 	      case 2: 
 	        this.activity.enterMain();
