@@ -2,8 +2,8 @@ package com.branetec.bean;
 
 public final class AccountUtils {
 
-    public static boolean needsLogin(int position) {
-        if ((1 == position) && !Logger.debug && !AppConfig.loading && !AppConfig.isLoggedIn) {
+    public static boolean needsLogin(int glType) {
+        if ((1 == glType) && !Logger.debug && !AppConfig.loading && !AppConfig.isLoggedIn) {
             return true;
         } else {
             return false;

@@ -10,7 +10,7 @@ final class MyExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dif, int position) {
+	public final void onClick(DialogInterface dif, int which) {
 		dif.dismiss();
 		activity.finish();
 	}
