@@ -52,11 +52,11 @@ public class GameActivity extends Activity implements ShareActions {
 	PayOrder payOrder;
 
 	// handler info
-	private final int MSG_START = 10;
-	private final int MSG_RETRY = 11;
-	private final int MSG_SHARE = 12;
-	private final int MSG_CANCEL = 13;
-	private final int MSG_FINISH = 14;
+	private final int MSG_SHARE_SCREENSHOT = 10;
+	private final int MSG_LOGIN_CALLBACK = 11;
+	private final int MSG_OPEN_LOGIN = 12;
+	private final int MSG_PAY = 13;
+	private final int MSG_TOAST = 14;
 	String loginParams = "";
 	String payData = "";
 	boolean pendingLogin = false;
@@ -291,7 +291,7 @@ public class GameActivity extends Activity implements ShareActions {
 			loginInfo.put("login_type", AppConfig.loginType);
 			loginParams = NetworkUtil.mapToJson(loginInfo);
 
-			handler.sendEmptyMessage(MSG_RETRY);
+			handler.sendEmptyMessage(MSG_LOGIN_CALLBACK);
 		}
 		if (webView != null) {
 			webView.resumeTimers();

@@ -44,9 +44,9 @@ public class GameActivity_Common extends Activity implements ShareActions {
 	private String gameId;
 
 	// handler info
-	private final int MSG_START = 11;
-	private final int MSG_RETRY = 12;
-	private final int MSG_FINISH = 13;
+	private final int MSG_LOGIN_CALLBACK = 11;
+	private final int MSG_OPEN_LOGIN = 12;
+	private final int MSG_PAY = 13;
 	String loginParams = "";
 	boolean pendingLogin = false;
 
@@ -231,7 +231,7 @@ public class GameActivity_Common extends Activity implements ShareActions {
 			loginInfo.put("login_type", AppConfig.loginType);
 			loginParams = NetworkUtil.mapToJson(loginInfo);
 
-			handler.sendEmptyMessage(MSG_START);
+			handler.sendEmptyMessage(MSG_LOGIN_CALLBACK);
 		}
 		super.onResume();
 	}

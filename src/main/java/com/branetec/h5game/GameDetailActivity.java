@@ -297,7 +297,7 @@ import com.branetec.bean.ShareHelper;
 	int retryCount = 0;
 	boolean loadFailed = false;
 	private final int msgUserInfo = 11;
-	private final int msgReserved1 = 12;
+	private final int msgOpenLogin = 12;
 	private final int msgReserved2 = 13;
 	String userParams = "";
 
