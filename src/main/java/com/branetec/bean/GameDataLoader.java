@@ -69,7 +69,7 @@ public final class GameDataLoader {
             //首页  品质
             qualityList = new ArrayList();
             //最近游戏
-            lastGameList = new ArrayList<HotGame>();
+            lastGameList = new ArrayList<LastGame>();
             //首页  分类
             pageMenuList = new ArrayList<GameCategory>();
             //首页  排行
@@ -294,7 +294,7 @@ public final class GameDataLoader {
         int allSize = allGameList.size();
 
         for (Object lastGameItem : lastGameList) {
-            HotGame homeGame = (HotGame) lastGameItem;
+            LastGame homeGame = (LastGame) lastGameItem;
             for (int j = 0; j < allSize; j++) {
                 GameInfo gameinfo = (GameInfo) allGameList.get(j);
                 if (homeGame.gameId.equals(gameinfo.gameId)) {
@@ -473,22 +473,22 @@ public final class GameDataLoader {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     Logger.log((new StringBuilder("initLastGameInfo =")).append((String) entry.getValue()).toString());
                     String parts[] = ((String) entry.getValue()).split("\\$");
-                    HotGame hotgame = new HotGame();
+                    LastGame lastGame = new LastGame();
                     if (parts.length >= 4) {
-                        hotgame.recordTime = parts[0];
-                        hotgame.name = parts[1];
-                        hotgame.gameUrl = parts[2];
-                        hotgame.iconUrl = parts[3];
+                        lastGame.recordTime = parts[0];
+                        lastGame.name = parts[1];
+                        lastGame.gameUrl = parts[2];
+                        lastGame.iconUrl = parts[3];
                         if (parts.length > 4) {
-                            hotgame.screen = parts[4];
+                            lastGame.screen = parts[4];
                         } else {
-                            hotgame.screen = "2";
+                            lastGame.screen = "2";
                         }
                         if (parts.length > 5) {
-                            hotgame.glType = Integer.parseInt(parts[5]);
+                            lastGame.glType = Integer.parseInt(parts[5]);
                         }
-                        hotgame.gameId = (String) entry.getKey();
-                        lastGameList.add(hotgame);
+                        lastGame.gameId = (String) entry.getKey();
+                        lastGameList.add(lastGame);
                     }
                 }
 

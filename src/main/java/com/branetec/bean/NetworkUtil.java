@@ -24,7 +24,7 @@ public final class NetworkUtil {
         return new HttpGet(url);
     }
 
-    public static HttpUriRequest getResponse(String url) {
+    public static HttpUriRequest getRequest(String url) {
         return buildRequest(url);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.branetec.bean.HotGame;
+import com.branetec.bean.LastGame;
 
 import java.util.List;
 
@@ -71,10 +71,10 @@ public final class GameGridAdapter extends BaseAdapter
 		}
 		if (holder != null)
 		{
-			String iconUrl = ((HotGame) this.games.get(position)).iconUrl;
+			String iconUrl = ((LastGame) this.games.get(position)).iconUrl;
 			ImageLoader.getInstance()
 					.displayImage(iconUrl, holder.icon, this.displayOptions);
-			holder.name.setText(((HotGame) this.games.get(position)).name);
+			holder.name.setText(((LastGame) this.games.get(position)).name);
 		}
 		return view;
 	}

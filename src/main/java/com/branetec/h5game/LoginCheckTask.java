@@ -22,7 +22,7 @@ final class LoginCheckTask implements Runnable {
     String loggedUrl = AppConfig.baseUrl + AppConfig.uid + "&token=***&spid=0";
     Log.e(this.activity.tag, "url=" + loggedUrl);
     Logger.log(this.activity.tag + "  url=" + loggedUrl);
-    String data = NetworkUtil.readResponse(NetworkUtil.getResponse(url));
+    String data = NetworkUtil.readResponse(NetworkUtil.getRequest(url));
     String loggedData = data == null ? null : data.replaceAll("\"token\"\\s*:\\s*\"[^\"]*\"", "\"token\":\"***\"");
     Log.e(this.activity.tag, "data=" + loggedData);
     Logger.log(this.activity.tag + "  data=" + loggedData);

@@ -71,9 +71,9 @@ public class MyActivity extends Activity implements LoadCallback {
 		hotGridView = (GridView) findViewById(R.id.my_hotGrid);
 		tagGridView = (GridView) findViewById(R.id.my_tagGrid);
 		goodListView = (ListView) findViewById(R.id.my_goodList);
-		recentGridView.setOnItemClickListener(new MainGameItemClickListener(this));
-		hotGridView.setOnItemClickListener(new MyLikeGameItemClickListener(this));
-		goodListView.setOnItemClickListener(new MyGameItemClickListener(this));
+		recentGridView.setOnItemClickListener(new RecentGameItemClickListener(this));
+		hotGridView.setOnItemClickListener(new HotGameItemClickListener(this));
+		goodListView.setOnItemClickListener(new GoodGameItemClickListener(this));
 		handler = new MyHandler(this);
 		new GameDataLoader(this, AppConfig.homeUrl, this).loadHome();
 	}

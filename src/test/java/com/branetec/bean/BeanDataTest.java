@@ -75,7 +75,7 @@ public class BeanDataTest {
         List<String> out = new ArrayList<>();
         for (Object g : games) {
             out.add(g instanceof GameInfo ? ((GameInfo) g).name : g instanceof RankGame ? ((RankGame) g).name
-                    : g instanceof GameItem ? ((GameItem) g).name : ((HotGame) g).name);
+                    : g instanceof GameItem ? ((GameItem) g).name : ((LastGame) g).name);
         }
         return out;
     }
@@ -157,7 +157,7 @@ public class BeanDataTest {
         new GameDataLoader(ctx, "", null).initLastGameList();
         List games = GameDataLoader.getLastGameList();
         assertEquals("[B, A]", names(games).toString());
-        HotGame b = (HotGame) games.get(0);
+        LastGame b = (LastGame) games.get(0);
         assertEquals("http://play.example/b/", b.gameUrl);
         assertEquals("http://img.example/b.png", b.iconUrl);
         assertEquals("gb", b.gameId);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.branetec.bean.AppConfig;
 import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameItem;
-import com.branetec.bean.HotGame;
+import com.branetec.bean.LastGame;
 import com.branetec.bean.LocalStore;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -83,8 +83,8 @@ public class PlayTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static HotGame hotGame(int glType) {
-		HotGame game = new HotGame();
+	static LastGame lastGame(int glType) {
+		LastGame game = new LastGame();
 		game.gameId = "7";
 		game.name = "Tank";
 		game.gameUrl = "http://games.example/tank/";
@@ -94,7 +94,7 @@ public class PlayTest {
 		return game;
 	}
 
-	MyActivity homeWith(HotGame game) {
+	MyActivity homeWith(LastGame game) {
 		MyActivity home = Robolectric.buildActivity(MyActivity.class).setup().get();
 		home.myGames = new ArrayList(Arrays.asList(game));
 		home.recentGridView.setAdapter(new GameGridAdapter(home, home.myGames));
@@ -103,7 +103,7 @@ public class PlayTest {
 	}
 
 	GameActivity_Common playFromHome() {
-		return next(homeWith(hotGame(0)), GameActivity_Common.class);
+		return next(homeWith(lastGame(0)), GameActivity_Common.class);
 	}
 
 	@Test
@@ -138,7 +138,7 @@ public class PlayTest {
 
 	@Test
 	public void gameNeedingLoginOpensLoginWhenLoggedOut() {
-		MyActivity home = homeWith(hotGame(1));
+		MyActivity home = homeWith(lastGame(1));
 		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(new LocalStore(home).getString("7", "lastgame").isEmpty());
 	}
@@ -238,7 +238,7 @@ public class PlayTest {
 	@Test
 	public void payFromGamePageOpensSdkPaymentAndUnpaidReportsCodeZero() {
 		EngineLoader.useGameActivity = true;
-		GameActivity game = next(homeWith(hotGame(0)), GameActivity.class);
+		GameActivity game = next(homeWith(lastGame(0)), GameActivity.class);
 		WebView page = inner(game.webView);
 		((JsApiBridge) shadowOf(page).getJavascriptInterface("NativeInterface")).JAPI_Pay(
 				"{\"cp_oid\":\"o1\",\"product_id\":\"p1\",\"product_name\":\"gem\",\"amount\":\"6\",\"ext\":\"x\"}");

@@ -1,6 +1,6 @@
 package com.branetec.bean;
 
-public final class HotGame {
+public final class LastGame {
 	public String name;
 	public String gameId;
 	public String gameUrl;

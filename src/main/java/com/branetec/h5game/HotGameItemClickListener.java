@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameInfo;
 
-final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
+final class HotGameItemClickListener implements AdapterView.OnItemClickListener {
 	final MyActivity activity;
 
-	MyGameItemClickListener(MyActivity myactivity) {
+	HotGameItemClickListener(MyActivity myactivity) {
 		this.activity = myactivity;
 	}
 
@@ -26,27 +26,31 @@ final class MyGameItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		intent.putExtra("gamedetail_url",
-				((GameInfo) this.activity.goodGames.get(itemPosition)).gameDetailUrl);
-		intent.putExtra("gamename",
-				((GameInfo) this.activity.goodGames
-						.get(itemPosition)).name);
-		
-		intent.putExtra("gameid",
-				((GameInfo) this.activity.goodGames.get(itemPosition)).gameId);
-		
-		intent.putExtra("play_url",
-				((GameInfo) this.activity.goodGames.get(itemPosition)).playUrl);
-		
-		intent.putExtra("logo_url",
-				((GameInfo) this.activity.goodGames
-						.get(itemPosition)).logoUrl);
-		intent.putExtra("screen",
-				((GameInfo) this.activity.goodGames.get(itemPosition)).screen);
+				((GameInfo) this.activity.hotGames.get(itemPosition)).gameDetailUrl);
 
-		intent.putExtra("gl_type",
-				((GameInfo) this.activity.goodGames.get(itemPosition)).glType);
-		
+		intent.putExtra("gamename",
+				((GameInfo) this.activity.hotGames
+						.get(itemPosition)).name);
+
+		intent.putExtra("gameid",
+				((GameInfo) this.activity.hotGames.get(itemPosition)).gameId);
+
+		intent.putExtra("play_url",
+				((GameInfo) this.activity.hotGames.get(itemPosition)).playUrl);
+
+		intent.putExtra("logo_url",
+				((GameInfo) this.activity.hotGames
+						.get(itemPosition)).logoUrl);
+
+		intent.putExtra("screen",
+				((GameInfo) this.activity.hotGames
+						.get(itemPosition)).screen);
+
 		intent.putExtra("share", 0);
+		
+		intent.putExtra("gl_type",
+				((GameInfo) this.activity.hotGames
+						.get(itemPosition)).glType);
 
 		this.activity.startActivity(intent);
 	}

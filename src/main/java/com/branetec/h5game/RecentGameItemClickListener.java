@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import com.branetec.bean.AccountUtils;
 import com.branetec.bean.EngineLoader;
-import com.branetec.bean.HotGame;
+import com.branetec.bean.LastGame;
 import com.branetec.bean.LocalStore;
 import com.branetec.bean.NetworkUtil;
 
-final class MainGameItemClickListener implements OnItemClickListener
+final class RecentGameItemClickListener implements OnItemClickListener
 {
 	final MyActivity activity;
-	MainGameItemClickListener(MyActivity activity)
+	RecentGameItemClickListener(MyActivity activity)
 	  {
 	    this.activity = activity;
 	  }
@@ -25,7 +25,7 @@ final class MainGameItemClickListener implements OnItemClickListener
 	      View view, int position, long id)
     {
 		Context context = activity;
-		HotGame game = (HotGame)this.activity.myGames.get(position);
+		LastGame game = (LastGame)this.activity.myGames.get(position);
 		LocalStore prefsHelper = this.activity.prefsHelper;
 		    Intent intent;
 		    if(!NetworkUtil.isNetworkAvailable(context)){

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.branetec.bean.EngineLoader;
 import com.branetec.bean.GameInfo;
 
-final class MyLikeGameItemClickListener implements AdapterView.OnItemClickListener {
+final class GoodGameItemClickListener implements AdapterView.OnItemClickListener {
 	final MyActivity activity;
 
-	MyLikeGameItemClickListener(MyActivity myactivity) {
+	GoodGameItemClickListener(MyActivity myactivity) {
 		this.activity = myactivity;
 	}
 
@@ -26,31 +26,27 @@ final class MyLikeGameItemClickListener implements AdapterView.OnItemClickListen
 		}
 
 		intent.putExtra("gamedetail_url",
-				((GameInfo) this.activity.hotGames.get(itemPosition)).gameDetailUrl);
-
+				((GameInfo) this.activity.goodGames.get(itemPosition)).gameDetailUrl);
 		intent.putExtra("gamename",
-				((GameInfo) this.activity.hotGames
+				((GameInfo) this.activity.goodGames
 						.get(itemPosition)).name);
-
-		intent.putExtra("gameid",
-				((GameInfo) this.activity.hotGames.get(itemPosition)).gameId);
-
-		intent.putExtra("play_url",
-				((GameInfo) this.activity.hotGames.get(itemPosition)).playUrl);
-
-		intent.putExtra("logo_url",
-				((GameInfo) this.activity.hotGames
-						.get(itemPosition)).logoUrl);
-
-		intent.putExtra("screen",
-				((GameInfo) this.activity.hotGames
-						.get(itemPosition)).screen);
-
-		intent.putExtra("share", 0);
 		
+		intent.putExtra("gameid",
+				((GameInfo) this.activity.goodGames.get(itemPosition)).gameId);
+		
+		intent.putExtra("play_url",
+				((GameInfo) this.activity.goodGames.get(itemPosition)).playUrl);
+		
+		intent.putExtra("logo_url",
+				((GameInfo) this.activity.goodGames
+						.get(itemPosition)).logoUrl);
+		intent.putExtra("screen",
+				((GameInfo) this.activity.goodGames.get(itemPosition)).screen);
+
 		intent.putExtra("gl_type",
-				((GameInfo) this.activity.hotGames
-						.get(itemPosition)).glType);
+				((GameInfo) this.activity.goodGames.get(itemPosition)).glType);
+		
+		intent.putExtra("share", 0);
 
 		this.activity.startActivity(intent);
 	}
