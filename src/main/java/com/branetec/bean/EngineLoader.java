@@ -144,24 +144,24 @@ public final class EngineLoader {
         loading = false;
     }
 
-	public static void unrarFile(String zipFileString, String outPathString) {
-        if(!zipFileString.toLowerCase().endsWith(".rar")) {
+	public static void unrarFile(String rarFilePath, String outDir) {
+        if(!rarFilePath.toLowerCase().endsWith(".rar")) {
             System.out.println("非rar文件！");
             return;
         } else {
-            File outFileName = new File(outPathString);
-            if(!outFileName.exists()) {
-                outFileName.mkdirs();
+            File outDirFile = new File(outDir);
+            if(!outDirFile.exists()) {
+                outDirFile.mkdirs();
             }
-            try (Archive zipFile = new Archive(new File(zipFileString))) {
-                zipFile.getMainHeader().print();
-                for(FileHeader zipEntry = zipFile.nextFileHeader(); zipEntry != null; zipEntry = zipFile.nextFileHeader()) {
-                    if(zipEntry.isDirectory()) {
-                        String dirPath = outPathString + File.separator + zipEntry.getFileNameString();
+            try (Archive archive = new Archive(new File(rarFilePath))) {
+                archive.getMainHeader().print();
+                for(FileHeader entry = archive.nextFileHeader(); entry != null; entry = archive.nextFileHeader()) {
+                    if(entry.isDirectory()) {
+                        String dirPath = outDir + File.separator + entry.getFileNameString();
                         File dirFile = new File(dirPath);
                         dirFile.mkdirs();
                     } else {
-                        String filePath = outPathString + File.separator + zipEntry.getFileNameString().trim();
+                        String filePath = outDir + File.separator + entry.getFileNameString().trim();
                         File outFile = new File(filePath);
 
                         try {
@@ -173,7 +173,7 @@ public final class EngineLoader {
                             }
 
                             try (FileOutputStream out = new FileOutputStream(outFile)) {
-                                zipFile.extractFile(zipEntry, out);
+                                archive.extractFile(entry, out);
                             }
                         } catch (Exception e) {
                         	 Logger.log("unRarFile exception11 = " + e.toString());
@@ -232,11 +232,11 @@ public final class EngineLoader {
         System.load(libXwalCoreLibFile.getAbsolutePath());
         try {
             LibraryLoader libLoader = LibraryLoader.get(1);
-            Class testclass = Class.forName("org.xwalk.core.internal.XWalkViewDelegate");
-            Field fe = testclass.getDeclaredField("sLibraryLoaded");
-            fe.setAccessible(true);
-            fe.setBoolean(null, true);
-            fe.setAccessible(false);
+            Class delegateClass = Class.forName("org.xwalk.core.internal.XWalkViewDelegate");
+            Field libraryLoaded = delegateClass.getDeclaredField("sLibraryLoaded");
+            libraryLoaded.setAccessible(true);
+            libraryLoaded.setBoolean(null, true);
+            libraryLoaded.setAccessible(false);
             Field mLoaded = LibraryLoader.class.getDeclaredField("mLoaded");
             mLoaded.setAccessible(true);
             mLoaded.setBoolean(libLoader, true);
@@ -325,24 +325,23 @@ public final class EngineLoader {
         } else { 
 			String rarPath = this.libDir + "libxwalkcore.rar";
 			File libRarTest = new File(rarPath);
-			boolean inputRarFolderPath;
+			boolean rarExists;
 			if (!libRarTest.exists()) {
-				inputRarFolderPath = false;
+				rarExists = false;
 			} else {
-				String unzipPath = CacheKeyUtils.getFileMd5(rarPath);
-				if (!"3F7216700C16EBA3E48A4754783E2034".equalsIgnoreCase(unzipPath)) {
+				String rarMd5 = CacheKeyUtils.getFileMd5(rarPath);
+				if (!"3F7216700C16EBA3E48A4754783E2034".equalsIgnoreCase(rarMd5)) {
 					libRarTest.delete();
-					inputRarFolderPath = false;
+					rarExists = false;
 				} else {
-					inputRarFolderPath = true;
+					rarExists = true;
 				}
 			}
-			if (!inputRarFolderPath) {
+			if (!rarExists) {
 				new EngineDownloadThread(this).start();
 			} else {
 				loading = true;
-				String inputRarFolderPathx = this.libDir + "libxwalkcore.rar";
-				unrarFile(inputRarFolderPathx, this.libDir);
+				unrarFile(rarPath, this.libDir);
 				copyLibrary();
 				try {
 					loadLibrary();

@@ -48,7 +48,7 @@ import com.branetec.bean.ShareHelper;
 	private String tempText = "";
 	String extraText;
 	private int splitMode = 0, shareMode = 1;
-	private long delaySeconds = 0;
+	private long firstVisitTime = 0;
 	private boolean isActPage = false;
 
 	@Override
@@ -176,7 +176,7 @@ import com.branetec.bean.ShareHelper;
 			splitMode = intent.getIntExtra("split", 0);
 		}
 		if (intent.hasExtra("second")) {
-			delaySeconds = intent.getLongExtra("second", 0);
+			firstVisitTime = intent.getLongExtra("second", 0);
 		}
 		if (1 == splitMode) {
 			splitImage.setVisibility(View.GONE);
@@ -230,13 +230,13 @@ import com.branetec.bean.ShareHelper;
 		}
 		webView.addJavascriptInterface(new GameDetailJsInterface(this), "NativeInterface");// 传递参数方法
 		webView.setResourceClient(new GameDetailResourceClient(this, webView));
-		if (0 != delaySeconds) {
+		if (0 != firstVisitTime) {
 			if (gameDetailUrl.contains("?")) {
 				Logger.log("contain");
-				gameDetailUrl += "&time=" + delaySeconds;
+				gameDetailUrl += "&time=" + firstVisitTime;
 			} else {
 				Logger.log(" no contain");
-				gameDetailUrl += "?time=" + delaySeconds;
+				gameDetailUrl += "?time=" + firstVisitTime;
 			}
 		}
 

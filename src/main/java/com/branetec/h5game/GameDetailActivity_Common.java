@@ -41,7 +41,7 @@ import com.branetec.bean.ShareHelper;
 	ShareHelper shareHelper;
 	private String tempText = "";
 	private int splitMode = 0, shareMode = 1;
-	private long delaySeconds = 0;
+	private long firstVisitTime = 0;
 	private boolean isActPage = false;
 
 	@Override
@@ -151,7 +151,7 @@ import com.branetec.bean.ShareHelper;
 			splitMode = intent.getIntExtra("split", 0);
 		}
 		if (intent.hasExtra("second")) {
-			delaySeconds = intent.getLongExtra("second", 0);
+			firstVisitTime = intent.getLongExtra("second", 0);
 		}
 		if (1 == splitMode) {
 			splitImage.setVisibility(View.GONE);
@@ -189,13 +189,13 @@ import com.branetec.bean.ShareHelper;
 		}
 		webView.addJavascriptInterface(new GameDetailCommonJsInterface(this), "NativeInterface");// 传递参数方法
 		webView.setWebViewClient(new GameDetailCommonWebClient(this));
-		if (0 != delaySeconds) {
+		if (0 != firstVisitTime) {
 			if (gameDetailUrl.contains("?")) {
 				Logger.log("contain");
-				gameDetailUrl += "&time=" + delaySeconds;
+				gameDetailUrl += "&time=" + firstVisitTime;
 			} else {
 				Logger.log(" no contain");
-				gameDetailUrl += "?time=" + delaySeconds;
+				gameDetailUrl += "?time=" + firstVisitTime;
 			}
 		}
 		if (gameDetailUrl.contains("?")) {
