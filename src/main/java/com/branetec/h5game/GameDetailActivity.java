@@ -200,6 +200,7 @@ import com.branetec.bean.ShareHelper;
 		} else {
 			saveButton.setVisibility(View.VISIBLE);
 		}
+		((View) saveButton.getParent()).setVisibility(saveButton.getVisibility()); // its word goes with it
 		gameNameText.setText(gameName);
 		webView = (XWalkView) findViewById(R.id.detail_webview);
 		try {

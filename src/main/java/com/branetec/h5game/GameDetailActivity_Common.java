@@ -175,6 +175,7 @@ import com.branetec.bean.ShareHelper;
 		} else {
 			saveButton.setVisibility(View.VISIBLE);
 		}
+		((View) saveButton.getParent()).setVisibility(saveButton.getVisibility()); // its word goes with it
 		gameNameText.setText(gameName);
 		webView = (WebView) findViewById(R.id.detail_webview);
 		WebSettings webSettings = webView.getSettings();

@@ -3,9 +3,11 @@ package com.branetec.h5game;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.branetec.bean.LoadCallback;
 
@@ -16,6 +18,7 @@ public class MainActivity extends TabActivity {
 	private final int[] tabIcons = { R.drawable.tab_home, R.drawable.tab_rank, R.drawable.tab_me };
 	private final int[] tabIconsSelected = { R.drawable.tab_home_selected, R.drawable.tab_rank_selected,
 			R.drawable.tab_me_selected };
+	private final int[] tabWords = { R.string.tab_home, R.string.tab_rank, R.string.tab_me };
 	private ImageView[] tabViews;
 
 	@Override
@@ -26,8 +29,10 @@ public class MainActivity extends TabActivity {
 		Class[] tabs = { MyActivity.class, RankingActivity.class, MeActivity.class };
 		tabViews = new ImageView[tabs.length];
 		for (int i = 0; i < tabs.length; i++) {
-			tabViews[i] = new ImageView(this);
-			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(tabViews[i])
+			View indicator = getLayoutInflater().inflate(R.layout.main_tab, null);
+			tabViews[i] = indicator.findViewById(R.id.tab_image);
+			((TextView) indicator.findViewById(R.id.tab_word)).setText(tabWords[i]);
+			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(indicator)
 					.setContent(new Intent(this, tabs[i])));
 		}
 		homePage = (LoadCallback) getLocalActivityManager().getActivity("0");

@@ -272,6 +272,7 @@ public class PlayTest {
 				.putExtra("screen", "1").putExtra("act_page", true);
 		GameDetailActivity_Common detail = Robolectric.buildActivity(GameDetailActivity_Common.class, intent).setup().get();
 		assertEquals("http://portal.example/detail?id=7&uid=u5&token=t5&gameid=7&spid=0", lastUrl(detail.webView));
+		assertEquals(View.GONE, ((View) detail.findViewById(R.id.gamedetail_bt_save).getParent()).getVisibility()); // no share word left
 		((GameDetailCommonJsInterface) shadowOf(detail.webView).getJavascriptInterface("NativeInterface")).JAPI_StartGame();
 		assertEquals("http://games.example/tank/", shadowOf(detail).getNextStartedActivity().getStringExtra("game_url"));
 		shadowOf(detail.webView).pushEntryToHistory("http://portal.example/a");

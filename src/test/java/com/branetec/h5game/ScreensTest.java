@@ -149,8 +149,8 @@ public class ScreensTest {
 		MainActivity main = launch();
 		switchTab(main, "1");
 		assertEquals("1", main.tabHost.getCurrentTabTag());
-		assertEquals(0xFFE84C3D, ((ColorDrawable) ((ImageView) shadowOf(shadowOf(main.tabHost).getSpecByTag("1")).getIndicatorAsView()).getDrawable()).getColor());
-		assertEquals(0xFFCCCCCC, ((ColorDrawable) ((ImageView) shadowOf(shadowOf(main.tabHost).getSpecByTag("0")).getIndicatorAsView()).getDrawable()).getColor());
+		assertEquals(0xFF64B5F6, ((ColorDrawable) ((ImageView) shadowOf(shadowOf(main.tabHost).getSpecByTag("1")).getIndicatorAsView().findViewById(R.id.tab_image)).getDrawable()).getColor());
+		assertEquals(0xFFFFCDD2, ((ColorDrawable) ((ImageView) shadowOf(shadowOf(main.tabHost).getSpecByTag("0")).getIndicatorAsView().findViewById(R.id.tab_image)).getDrawable()).getColor());
 		RankingActivity ranking = tab(main, 1, RankingActivity.class);
 		waitFor(() -> ranking.games.size() > 0);
 		assertEquals(List.of("三国战记", "疯狂赛车", "消灭星星", "仙侠传说", "飞刀大师", "跳一跳", "连连看", "数独挑战"),

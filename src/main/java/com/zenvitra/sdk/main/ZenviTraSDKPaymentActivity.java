@@ -339,6 +339,7 @@ public class ZenviTraSDKPaymentActivity extends Activity {
 		if((null != ConstValue.DEV_TYPE) && (ConstValue.DEV_TYPE.equalsIgnoreCase("Emulator")))
 		{
 			weixin_pay.setVisibility(View.GONE);
+			((View) weixin_pay.getParent()).setVisibility(View.GONE); // its word goes with it
 		}		
 		weixin_pay.setOnClickListener(new View.OnClickListener() {			
 			@Override

@@ -67,6 +67,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
 		
 		phoneTabContent = phoneTabView.findViewById(ResourceUtil.getId(this, "tab_content"));
 		phoneTabContent.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_phone_press"));
+		((TextView) phoneTabView.findViewById(ResourceUtil.getId(this, "tab_word"))).setText("手机注册");
 		phoneSpec.setIndicator(phoneTabView); 
         phoneSpec.setContent(ResourceUtil.getId(this, "phone_operate_part"));
           
@@ -74,6 +75,7 @@ public class ZenviTraSDKRegisterActivity extends Activity implements TabHost.OnT
         View emailTabView = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hysdk_register_tab_layout"), null);
         emailTabContent = emailTabView.findViewById(ResourceUtil.getId(this, "tab_content"));
         emailTabContent.setBackgroundResource(ResourceUtil.getDrawableId(this, "hysdk_email_normal"));
+        ((TextView) emailTabView.findViewById(ResourceUtil.getId(this, "tab_word"))).setText("邮箱注册");
         
         emailSpec.setIndicator(emailTabView);  
         emailSpec.setContent(ResourceUtil.getId(this, "email_operate_part"));
